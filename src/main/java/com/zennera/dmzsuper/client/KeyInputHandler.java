@@ -30,9 +30,16 @@ public class KeyInputHandler {
      */
     private static boolean wasGPressed = false;
 
-    @SubscribeEvent
-    public static void onKeyRegister(RegisterKeyMappingsEvent event) {
-        event.register(DESCEND_KEY);
+    /**
+     * Key mappings are registered on the MOD bus, so this listener sits in its own MOD-bus
+     * subscriber.
+     */
+    @Mod.EventBusSubscriber(modid = "dmzsuper", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+    public static class KeyRegistration {
+        @SubscribeEvent
+        public static void onKeyRegister(RegisterKeyMappingsEvent event) {
+            event.register(DESCEND_KEY);
+        }
     }
 
     @SubscribeEvent

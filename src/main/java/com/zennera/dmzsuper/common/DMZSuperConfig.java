@@ -196,6 +196,7 @@ public class DMZSuperConfig {
      * Holds one handle per setting. The handles read this side's file, and generateSyncTag copies
      * part of them into the sync tag.
      */
+    @Mod.EventBusSubscriber(modid = DMZSuperConfig.MOD_ID, bus = Mod.EventBusSubscriber.Bus.MOD)
     public static class Common {
         // General
         public final ForgeConfigSpec.DoubleValue ultraEgoRageDecayInactive;

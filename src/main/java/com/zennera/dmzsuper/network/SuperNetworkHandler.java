@@ -1,5 +1,8 @@
 package com.zennera.dmzsuper.network;
 
+import com.zennera.dmzsuper.network.C2S.DescendFormC2S;
+import com.zennera.dmzsuper.network.C2S.SelectUltraFormC2S;
+import com.zennera.dmzsuper.network.C2S.ToggleUltraMasteredC2S;
 import com.zennera.dmzsuper.network.C2S.WinMinigameC2S;
 import com.zennera.dmzsuper.network.S2C.OpenMinigameS2C;
 import com.zennera.dmzsuper.network.S2C.SyncConfigS2C;
@@ -38,6 +41,24 @@ public class SuperNetworkHandler {
                 .decoder(SyncConfigS2C::new)
                 .encoder(SyncConfigS2C::toBytes)
                 .consumerMainThread(SyncConfigS2C::handle)
+                .add();
+
+        INSTANCE.messageBuilder(DescendFormC2S.class, id++, NetworkDirection.PLAY_TO_SERVER)
+                .decoder(DescendFormC2S::new)
+                .encoder(DescendFormC2S::toBytes)
+                .consumerMainThread(DescendFormC2S::handle)
+                .add();
+
+        INSTANCE.messageBuilder(SelectUltraFormC2S.class, id++, NetworkDirection.PLAY_TO_SERVER)
+                .decoder(SelectUltraFormC2S::new)
+                .encoder(SelectUltraFormC2S::toBytes)
+                .consumerMainThread(SelectUltraFormC2S::handle)
+                .add();
+
+        INSTANCE.messageBuilder(ToggleUltraMasteredC2S.class, id++, NetworkDirection.PLAY_TO_SERVER)
+                .decoder(ToggleUltraMasteredC2S::new)
+                .encoder(ToggleUltraMasteredC2S::toBytes)
+                .consumerMainThread(ToggleUltraMasteredC2S::handle)
                 .add();
     }
 }

@@ -3,7 +3,7 @@ package com.zennera.dmzsuper.client.gui.menu;
 import com.dragonminez.client.gui.utilitymenu.AbstractMenuSlot;
 import com.dragonminez.client.gui.utilitymenu.ButtonInfo;
 import com.dragonminez.client.gui.utilitymenu.IUtilityMenuSlot;
-import com.dragonminez.common.stats.ActionMode;
+import com.dragonminez.common.stats.extras.ActionMode;
 import com.dragonminez.common.stats.StatsData;
 import com.zennera.dmzsuper.UltraEgoSelected;
 import com.zennera.dmzsuper.common.stats.IStatusExtras;

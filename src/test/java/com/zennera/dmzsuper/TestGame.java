@@ -1,0 +1,56 @@
+package com.zennera.dmzsuper;
+
+import com.dragonminez.common.stats.StatsCapability;
+import com.dragonminez.common.stats.StatsData;
+import com.dragonminez.common.stats.StatsProvider;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.server.MinecraftServer;
+import net.minecraftforge.fml.loading.Console;
+import net.minecraftforge.fml.loading.Game;
+
+/**
+ * The game as the example starts it, with Dev logged in, once per test JVM (each test class runs
+ * in its own). Console lines are played as the player types them; their output is kept.
+ */
+public final class TestGame {
+    public static final Path RUN_DIR;
+    public static final Game GAME;
+    public static final List<String> OUTPUT = new ArrayList<>();
+    private static final Console CONSOLE;
+
+    static {
+        try {
+            RUN_DIR = Files.createTempDirectory("dmzsuper-run");
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        MinecraftServer.LOG = OUTPUT::add;
+        GAME = Game.start(RUN_DIR);
+        GAME.login("Dev");
+        CONSOLE = new Console(GAME);
+    }
+
+    private TestGame() {
+    }
+
+    /** Plays the lines and returns what they printed. */
+    public static String play(String... lines) {
+        int from = OUTPUT.size();
+        for (String line : lines) {
+            CONSOLE.execute(line);
+        }
+        return String.join("\n", OUTPUT.subList(from, OUTPUT.size()));
+    }
+
+    /** Dev's server-side DMZ stats. */
+    public static StatsData stats() {
+        return StatsProvider.get(StatsCapability.INSTANCE, GAME.player).orElse(null);
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Minecraft 1.20.1 (net.minecraft.client.gui.components): a widget that is pressed by a click on it.
+package net.minecraft.client.gui.components;
+
+import net.minecraft.network.chat.Component;
+
+public abstract class AbstractButton extends AbstractWidget {
+    public AbstractButton(int x, int y, int width, int height, Component message) {
+        super(x, y, width, height, message);
+    }
+
+    public abstract void onPress();
+
+    /** onClick */
+    @Override
+    public void m_5716_(double mouseX, double mouseY) {
+        onPress();
+    }
+}
