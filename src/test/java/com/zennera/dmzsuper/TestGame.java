@@ -17,13 +17,14 @@ import net.minecraftforge.fml.loading.Game;
 
 /**
  * The game as the example starts it, with Dev logged in, once per test JVM (each test class runs
- * in its own). Console lines are played as the player types them; their output is kept.
+ * in its own). A test may write files under RUN_DIR before the first call that starts it. Console
+ * lines are played as the player types them; their output is kept.
  */
 public final class TestGame {
     public static final Path RUN_DIR;
-    public static final Game GAME;
     public static final List<String> OUTPUT = new ArrayList<>();
-    private static final Console CONSOLE;
+    private static Game game;
+    private static Console console;
 
     static {
         try {
@@ -31,26 +32,33 @@ public final class TestGame {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        MinecraftServer.LOG = OUTPUT::add;
-        GAME = Game.start(RUN_DIR);
-        GAME.login("Dev");
-        CONSOLE = new Console(GAME);
     }
 
     private TestGame() {
     }
 
+    public static Game game() {
+        if (game == null) {
+            MinecraftServer.LOG = OUTPUT::add;
+            game = Game.start(RUN_DIR);
+            game.login("Dev");
+            console = new Console(game);
+        }
+        return game;
+    }
+
     /** Plays the lines and returns what they printed. */
     public static String play(String... lines) {
+        game();
         int from = OUTPUT.size();
         for (String line : lines) {
-            CONSOLE.execute(line);
+            console.execute(line);
         }
         return String.join("\n", OUTPUT.subList(from, OUTPUT.size()));
     }
 
     /** Dev's server-side DMZ stats. */
     public static StatsData stats() {
-        return StatsProvider.get(StatsCapability.INSTANCE, GAME.player).orElse(null);
+        return StatsProvider.get(StatsCapability.INSTANCE, game().player).orElse(null);
     }
 }

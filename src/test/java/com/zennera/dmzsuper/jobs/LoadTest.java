@@ -14,6 +14,7 @@ import org.junit.jupiter.api.Test;
 class LoadTest {
     @Test
     void startWritesConfigsAndRegistersTypesAndPackets() throws Exception {
+        TestGame.game();
         String output = String.join("\n", TestGame.OUTPUT);
         Path common = TestGame.RUN_DIR.resolve("config/DMZ Super/dmzsuper-common.toml");
         String toml = Files.readString(common);
