@@ -7,13 +7,23 @@ import java.lang.instrument.ClassFileTransformer;
 import java.lang.instrument.Instrumentation;
 import java.lang.reflect.Method;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.security.ProtectionDomain;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
 import java.util.jar.Manifest;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import net.bytebuddy.agent.ByteBuddyAgent;
+
+import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.Type;
+import org.objectweb.asm.tree.AnnotationNode;
+import org.objectweb.asm.tree.ClassNode;
 
 import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.mixin.MixinEnvironment;
@@ -65,10 +75,51 @@ public final class MixinLoading {
             }
         });
         // Loads every target now, so a mixin that cannot apply stops the start here with Mixin's message.
-        MixinEnvironment.getDefaultEnvironment().audit();
-        if (failure != null) {
-            throw new IllegalStateException("Mixin failed to apply: " + failure, failure);
+        for (String config : mixinConfigs()) {
+            for (String target : targets(config)) {
+                try {
+                    Class.forName(target, false, MixinLoading.class.getClassLoader());
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException("Mixin target " + target + " not found", e);
+                }
+            }
         }
+        if (failure != null) {
+            Throwable cause = failure;
+            while (cause.getCause() != null) cause = cause.getCause();
+            throw new IllegalStateException("Mixin failed to apply: " + cause.getMessage(), failure);
+        }
+    }
+
+    /** The classes that the config's mixins, common and client, name in @Mixin. */
+    private static List<String> targets(String config) {
+        List<String> targets = new ArrayList<>();
+        ClassLoader loader = MixinLoading.class.getClassLoader();
+        try (InputStream in = loader.getResourceAsStream(config)) {
+            JsonObject json = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            String pkg = json.get("package").getAsString();
+            for (String list : new String[]{"mixins", "client"}) {
+                if (!json.has(list)) continue;
+                for (JsonElement mixin : json.getAsJsonArray(list)) {
+                    try (InputStream bytes = loader.getResourceAsStream((pkg + "." + mixin.getAsString()).replace('.', '/') + ".class")) {
+                        ClassNode node = new ClassNode();
+                        new ClassReader(bytes.readAllBytes()).accept(node, ClassReader.SKIP_CODE);
+                        for (AnnotationNode annotation : node.invisibleAnnotations) {
+                            if (!annotation.desc.equals("Lorg/spongepowered/asm/mixin/Mixin;")) continue;
+                            for (int i = 0; i < annotation.values.size(); i += 2) {
+                                if (annotation.values.get(i).equals("remap")) continue;
+                                for (Object value : (List<?>) annotation.values.get(i + 1)) {
+                                    targets.add(value instanceof Type type ? type.getClassName() : ((String) value).replace('/', '.'));
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException("Cannot read mixin config " + config, e);
+        }
+        return targets;
     }
 
     private static boolean passes(String className) {
