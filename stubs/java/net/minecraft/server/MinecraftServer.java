@@ -74,11 +74,12 @@ public class MinecraftServer {
         }
     }
 
-    /** Saves the players and every level's saved data. */
+    /** Saves the players, every level's saved data and its entities. */
     public void stop() {
         playerList.saveAll();
         for (ServerLevel level : levels.values()) {
             level.m_8895_().m_78151_();
+            level.saveEntities();
         }
     }
 

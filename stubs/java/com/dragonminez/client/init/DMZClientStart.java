@@ -11,7 +11,9 @@ import com.dragonminez.client.gui.character.CharacterStatsScreen;
 import com.dragonminez.client.gui.character.SkillsMenuScreen;
 import com.dragonminez.client.render.layer.DMZHairLayer;
 import com.dragonminez.client.render.layer.DMZSkinLayer;
+import com.dragonminez.common.init.MainEntities;
 import com.dragonminez.common.init.entities.MastersEntity;
+import com.dragonminez.common.init.entities.SpacePodEntity;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import java.util.ArrayList;
@@ -39,7 +41,7 @@ public class DMZClientStart {
 
     /**
      * Opens a DMZ screen: "utility", "master" with "whis"/"beerus" (a master of that name in the
-     * player's level, as talking to it does), "skills", "stats" or "spacepod". Returns the open
+     * player's level, as talking to it does), "skills", "stats" or "spacepod" (boarding a pod). Returns the open
      * screen, or null when the name is unknown or no such master is there.
      */
     public static Screen open(String name, String arg) {
@@ -47,7 +49,10 @@ public class DMZClientStart {
             case "utility" -> new UtilityMenuScreen();
             case "skills" -> new SkillsMenuScreen();
             case "stats" -> new CharacterStatsScreen();
-            case "spacepod" -> new SpacePodScreen();
+            case "spacepod" -> {
+                boardPod();
+                yield new SpacePodScreen();
+            }
             case "master" -> {
                 MastersEntity master = findMaster(arg);
                 yield master == null ? null : new MastersSkillsScreen(master.getMasterName(), master);
@@ -58,6 +63,17 @@ public class DMZClientStart {
             Minecraft.m_91087_().m_91152_(screen);
         }
         return screen;
+    }
+
+    /** Seats the client player's server side in a space pod where it stands, as the pod's screen is used from inside one. */
+    private static void boardPod() {
+        MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
+        Minecraft mc = Minecraft.m_91087_();
+        ServerPlayer player = server == null || mc.f_91074_ == null ? null : server.m_6846_().m_11259_(mc.f_91074_.m_20148_());
+        if (player == null || player.m_20202_() instanceof SpacePodEntity) return;
+        SpacePodEntity pod = new SpacePodEntity(MainEntities.SPACE_POD.get(), player.m_9236_());
+        pod.m_7678_(player.m_20185_(), player.m_20186_(), player.m_20189_(), 0, 0);
+        if (player.m_9236_().m_7967_(pod)) player.m_20329_(pod);
     }
 
     /** The master named {@code name} in the level the client player's server side is in. */

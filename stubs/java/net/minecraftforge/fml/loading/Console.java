@@ -17,16 +17,22 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.renderer.entity.EntityRenderer;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.entity.EntityRenderers;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.client.gui.overlay.ForgeGui;
 import net.minecraftforge.client.gui.overlay.GuiOverlayManager;
 import net.minecraftforge.common.MinecraftForge;
 
 import org.lwjgl.glfw.GLFW;
+
+import software.bernie.geckolib.renderer.GeoEntityRenderer;
 
 /**
  * Verbs: /command, tick [n], key name [alt], open screen [arg], click|rclick|dclick label,
@@ -151,7 +157,7 @@ public final class Console {
         MinecraftServer.LOG.accept(hurt ? "Dev took " + damage + " damage, health " + game.player.m_21223_() : "the attack did no damage");
     }
 
-    /** What one frame draws: the open screen, then the HUD overlays, then particles and the player's layers. */
+    /** What one frame draws: the open screen, then the HUD overlays, then particles, the player's layers and the GeckoLib entities in Dev's level. */
     private void show() {
         Minecraft mc = Minecraft.m_91087_();
         int width = mc.m_91268_().m_85445_();
@@ -169,6 +175,10 @@ public final class Console {
         print("[particles]", mc.f_91061_.recorded());
         mc.f_91061_.recorded().clear();
         if (mc.f_91074_ != null) print("[layers]", DMZClientStart.renderPlayer(mc.f_91074_));
+        Map<EntityType<?>, EntityRenderer<?>> renderers = EntityRenderers.m_174049_(new EntityRendererProvider.Context());
+        for (Entity entity : game.player.m_9236_().getEntities()) {
+            if (renderers.get(entity.m_6095_()) instanceof GeoEntityRenderer<?> geo) print("[entity " + entity + "]", geo.describe(entity));
+        }
     }
 
     private static void print(String title, List<String> lines) {

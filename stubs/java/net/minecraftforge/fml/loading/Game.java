@@ -101,6 +101,7 @@ public final class Game {
         Minecraft mc = Minecraft.m_91087_();
         mc.f_91073_ = new ClientLevel(server.m_129783_().m_46472_());
         mc.f_91074_ = new LocalPlayer(mc.f_91073_, UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(java.nio.charset.StandardCharsets.UTF_8)), name);
+        mc.f_91073_.m_7967_(mc.f_91074_);
         player = server.m_6846_().login(name, true);
         if (!DMZStart.hasCharacter(player)) {
             DMZStart.createCharacter(player, "human");
@@ -111,7 +112,7 @@ public final class Game {
     /** Saves and logs the client's player out, then logs it in again as a new session. */
     public ServerPlayer relog() {
         String name = player.m_6302_();
-        Minecraft.m_91087_().m_91152_(null);
+        if (Minecraft.m_91087_().f_91080_ != null) Minecraft.m_91087_().m_91152_(null);
         server.m_6846_().logout(player);
         return login(name);
     }
@@ -120,7 +121,9 @@ public final class Game {
     public ServerPlayer respawn() {
         Minecraft mc = Minecraft.m_91087_();
         player = server.m_6846_().respawn(player);
+        mc.f_91073_.removeEntity(mc.f_91074_);
         mc.f_91074_ = new LocalPlayer(mc.f_91073_, player.m_20148_(), player.m_6302_());
+        mc.f_91073_.m_7967_(mc.f_91074_);
         return player;
     }
 

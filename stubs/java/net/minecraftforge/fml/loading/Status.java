@@ -35,8 +35,9 @@ final class Status {
         log("%s: race %s, TP %.0f, stamina %.1f/%.1f, action %s, health %.1f/%.1f", player.m_6302_(), character.getRaceName(),
                 data.getResources().getTrainingPoints(), data.getResources().getCurrentStamina(), data.getMaxStamina(),
                 data.getStatus().getSelectedAction(), player.m_21223_(), player.m_21233_());
-        log("dimension %s at %.1f %.1f %.1f, gravity %.1f", player.m_9236_().m_46472_().m_135782_(),
-                player.m_20185_(), player.m_20186_(), player.m_20189_(), GravityLogic.getRawGravity(player));
+        log("dimension %s at %.1f %.1f %.1f, gravity %.1f%s", player.m_9236_().m_46472_().m_135782_(),
+                player.m_20185_(), player.m_20186_(), player.m_20189_(), GravityLogic.getRawGravity(player),
+                player.m_20202_() == null ? "" : ", riding " + player.m_20202_().m_6095_().toString());
         StringJoiner skills = new StringJoiner(", ");
         for (Skill skill : data.getSkills().getAllSkills().values()) {
             skills.add(skill.getName() + " " + skill.getLevel() + "/" + skill.getMaxLevel());

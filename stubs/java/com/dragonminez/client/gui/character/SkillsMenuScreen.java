@@ -45,12 +45,12 @@ public class SkillsMenuScreen extends Screen {
         }
     }
 
-    /** The upgrade button for the selected skill's next level, at the skills config's cost; none at max level. */
+    /** The upgrade button for the selected skill's next level, at the skills config's cost (none listed: free); none at max level. */
     private void initUpgradeButton() {
         Skill skill = statsData.getSkills().getSkill(selectedSkill);
         SkillsConfig.SkillCosts costs = ConfigManager.getSkillsConfig().getSkills().get(selectedSkill);
-        if (skill == null || costs == null || skill.getLevel() >= costs.getCosts().size()) return;
-        int cost = costs.getCosts().get(skill.getLevel());
+        if (skill == null || costs == null || skill.getLevel() >= skill.getMaxLevel()) return;
+        int cost = skill.getLevel() < costs.getCosts().size() ? costs.getCosts().get(skill.getLevel()) : 0;
         String name = selectedSkill;
         TexturedTextButton upgrade = new TexturedTextButton.Builder().position(f_96543_ - 120, f_96544_ - 40).size(74, 20)
                 .texture(BUTTONS).textureCoords(0, 28, 0, 48).textureSize(74, 20)

@@ -11,7 +11,7 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 
 /** J1: the host loads the mod: configs written, entity types and the channel's packets registered. */
-class LoadTest {
+class J1LoadTest {
     @Test
     void startWritesConfigsAndRegistersTypesAndPackets() throws Exception {
         TestGame.game();

@@ -1,0 +1,25 @@
+package com.zennera.dmzsuper.jobs;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.zennera.dmzsuper.TestGame;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+
+/** J2: a common file at configVersion 1 is loaded as version 2 with both minigame flags on. */
+class J2ConfigMigrationTest {
+    @Test
+    void versionOneFileIsMigrated() throws Exception {
+        Path common = TestGame.RUN_DIR.resolve("config/DMZ Super/dmzsuper-common.toml");
+        Files.createDirectories(common.getParent());
+        Files.writeString(common, "[\"Ultra Ego Settings\"]\nueMinigameEnabled = false\n"
+                + "[\"Ultra Instinct Settings\"]\nuiMinigameEnabled = false\n[Internal]\nconfigVersion = 1\n");
+        TestGame.game();
+        String toml = Files.readString(common);
+        assertTrue(toml.contains("configVersion = 2") && !toml.contains("configVersion = 1"), toml);
+        assertTrue(toml.contains("uiMinigameEnabled = true") && toml.contains("ueMinigameEnabled = true"), toml);
+    }
+}
