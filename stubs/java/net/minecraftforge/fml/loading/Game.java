@@ -127,10 +127,14 @@ public final class Game {
         return player;
     }
 
-    /** One game tick: the server's, then the client's. */
+    /** One game tick: the server's, then the client's, whose player stands where the server's does. */
     public void tick() {
         server.tick();
-        Minecraft.m_91087_().tick();
+        Minecraft mc = Minecraft.m_91087_();
+        if (mc.f_91074_ != null && player != null) {
+            mc.f_91074_.m_6034_(player.m_20185_(), player.m_20186_(), player.m_20189_());
+        }
+        mc.tick();
     }
 
     public void stop() {
