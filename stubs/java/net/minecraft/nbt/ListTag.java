@@ -81,11 +81,6 @@ public class ListTag extends AbstractList<Tag> implements Tag {
     }
 
     @Override
-    public String m_7916_() {
-        return toString();
-    }
-
-    @Override
     public void m_6434_(DataOutput out) throws IOException {
         out.writeByte(list.isEmpty() ? TAG_END : type);
         out.writeInt(list.size());

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft 1.20.1 (net.minecraft.resources): a namespaced id "namespace:path", checked and compared by value.
 package net.minecraft.resources;
 
-public class ResourceLocation implements Comparable<ResourceLocation> {
+public class ResourceLocation {
     private final String namespace;
     private final String path;
 
@@ -26,10 +26,6 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
         return new ResourceLocation(namespace, path);
     }
 
-    public static ResourceLocation parse(String location) {
-        return new ResourceLocation(location);
-    }
-
     /** getNamespace */
     public String m_135827_() {
         return namespace;
@@ -48,12 +44,6 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
     @Override
     public int hashCode() {
         return 31 * namespace.hashCode() + path.hashCode();
-    }
-
-    @Override
-    public int compareTo(ResourceLocation o) {
-        int c = path.compareTo(o.path);
-        return c != 0 ? c : namespace.compareTo(o.namespace);
     }
 
     @Override

@@ -13,6 +13,6 @@ public class ModLoadingContext {
     }
 
     public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec, String fileName) {
-        ConfigTracker.track(new ModConfig(type, spec, fileName));
+        ConfigTracker.track(new ModConfig(spec, fileName));
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft Forge 47 (net.minecraftforge.network): the context a packet handler gets (direction, sending player); work runs at once.
+// Stand-in for Minecraft Forge 47 (net.minecraftforge.network): the context a packet handler gets (the sending player); work runs at once.
 package net.minecraftforge.network;
 
 import java.util.concurrent.CompletableFuture;
@@ -7,17 +7,10 @@ import net.minecraft.server.level.ServerPlayer;
 
 public class NetworkEvent {
     public static class Context {
-        private final NetworkDirection direction;
         private final ServerPlayer sender;
-        private boolean packetHandled;
 
-        public Context(NetworkDirection direction, ServerPlayer sender) {
-            this.direction = direction;
+        public Context(ServerPlayer sender) {
             this.sender = sender;
-        }
-
-        public NetworkDirection getDirection() {
-            return direction;
         }
 
         /**
@@ -33,7 +26,6 @@ public class NetworkEvent {
         }
 
         public void setPacketHandled(boolean packetHandled) {
-            this.packetHandled = packetHandled;
         }
     }
 }

@@ -16,7 +16,6 @@ public class PacketDistributor<T> {
      */
     public static final PacketDistributor<Entity> TRACKING_ENTITY_AND_SELF = new PacketDistributor<>(entity ->
             players().stream().filter(p -> p == entity || p.m_9236_() == entity.m_9236_()).toList());
-    public static final PacketDistributor<Void> ALL = new PacketDistributor<>(none -> players());
 
     private final Function<T, List<ServerPlayer>> targets;
 
@@ -30,10 +29,6 @@ public class PacketDistributor<T> {
 
     public PacketTarget with(Supplier<T> input) {
         return new PacketTarget(() -> targets.apply(input.get()));
-    }
-
-    public PacketTarget noArg() {
-        return new PacketTarget(() -> targets.apply(null));
     }
 
     public static class PacketTarget {

@@ -72,13 +72,10 @@ public class FormConfig {
             private String secondaryColor = "#FFFFFF";
             private double outlineThickness = 1.0;
 
-            public boolean isEnabled() { return enabled; }
             public void setEnabled(boolean enabled) { this.enabled = enabled; }
-            public String getPrimaryColor() { return primaryColor; }
             public void setPrimaryColor(String color) { this.primaryColor = color; }
             public String getSecondaryColor() { return secondaryColor; }
             public void setSecondaryColor(String color) { this.secondaryColor = color; }
-            public double getOutlineThickness() { return outlineThickness; }
             public void setOutlineThickness(double thickness) { this.outlineThickness = thickness; }
         }
     }

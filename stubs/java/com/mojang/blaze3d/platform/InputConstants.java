@@ -22,9 +22,7 @@ public class InputConstants {
     }
 
     public enum Type {
-        KEYSYM,
-        SCANCODE,
-        MOUSE
+        KEYSYM
     }
 
     public static final class Key {

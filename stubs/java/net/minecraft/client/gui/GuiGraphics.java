@@ -1,18 +1,11 @@
-// Stand-in for Minecraft 1.20.1 (net.minecraft.client.gui): records every fill, text and blit in screen coordinates instead of drawing; can print them as lines or paint them into a PNG.
+// Stand-in for Minecraft 1.20.1 (net.minecraft.client.gui): records every fill, text and blit in screen coordinates instead of drawing; can print them as lines.
 package net.minecraft.client.gui;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.IOException;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-
-import javax.imageio.ImageIO;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
@@ -100,37 +93,6 @@ public class GuiGraphics {
             }
         }
         return lines;
-    }
-
-    /** Paints what was drawn on a black width x height image and writes it as a PNG. */
-    public void savePng(Path file, int width, int height) throws IOException {
-        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
-        Graphics2D g = image.createGraphics();
-        g.setColor(Color.BLACK);
-        g.fillRect(0, 0, width, height);
-        for (Op op : ops) {
-            switch (op.kind) {
-                case "fill" -> {
-                    g.setColor(new Color(op.color, true));
-                    g.fillRect(Math.round(op.x), Math.round(op.y), Math.round(op.w), Math.round(op.h));
-                }
-                case "blit" -> {
-                    g.setColor(Color.GRAY);
-                    g.drawRect(Math.round(op.x), Math.round(op.y), Math.round(op.w) - 1, Math.round(op.h) - 1);
-                }
-                default -> {
-                    g.setFont(new java.awt.Font(java.awt.Font.MONOSPACED, java.awt.Font.PLAIN, Math.round(10 * op.scale)));
-                    float x = op.x;
-                    for (Run run : runs(op.text, op.color)) {
-                        g.setColor(new Color(run.color));
-                        g.drawString(run.text, x, op.y + 8 * op.scale);
-                        x += run.text.length() * 6 * op.scale;
-                    }
-                }
-            }
-        }
-        g.dispose();
-        ImageIO.write(image, "png", file.toFile());
     }
 
     /** Splits text at its colour codes; r resets to the base colour, style codes keep the colour. */

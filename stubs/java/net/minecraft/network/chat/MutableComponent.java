@@ -84,9 +84,4 @@ public class MutableComponent implements Component {
             }
         }
     }
-
-    @Override
-    public String toString() {
-        return getString();
-    }
 }

@@ -90,15 +90,4 @@ public class ServerLevel extends Level {
     public DimensionDataStorage m_8895_() {
         return dataStorage;
     }
-
-    @Override
-    public List<ServerPlayer> m_6907_() {
-        List<ServerPlayer> players = new ArrayList<>();
-        for (Entity e : getEntities()) {
-            if (e instanceof ServerPlayer p) {
-                players.add(p);
-            }
-        }
-        return players;
-    }
 }

@@ -54,7 +54,7 @@ public class PlayerList {
     public ServerPlayer respawn(ServerPlayer old) {
         ServerPlayer player = new ServerPlayer(server.m_129783_(), old.m_6302_(), old.getPermissionLevel());
         player.m_7678_(0.5D, 64.0D, 0.5D, 0.0F, 0.0F);
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, true));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old));
         old.m_142467_(ServerPlayer.RemovalReason.KILLED);
         server.m_129783_().m_7967_(player);
         players.set(players.indexOf(old), player);

@@ -4,25 +4,15 @@ package net.minecraft.world.damagesource;
 import net.minecraft.world.entity.Entity;
 
 public class DamageSource {
-    private final String msgId;
     private final Entity attacker;
 
-    /**
-     * @param msgId    the damage type ("generic", "mob", "player")
-     * @param attacker the entity that caused it, or null
-     */
-    public DamageSource(String msgId, Entity attacker) {
-        this.msgId = msgId;
+    /** @param attacker the entity that caused it, or null */
+    public DamageSource(Entity attacker) {
         this.attacker = attacker;
     }
 
     /** getEntity: the attacker, or null. */
     public Entity m_7639_() {
         return attacker;
-    }
-
-    @Override
-    public String toString() {
-        return "DamageSource (" + msgId + ")";
     }
 }

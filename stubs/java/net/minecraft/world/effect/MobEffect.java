@@ -12,9 +12,4 @@ public class MobEffect {
     public String m_19481_() {
         return descriptionId;
     }
-
-    @Override
-    public String toString() {
-        return descriptionId;
-    }
 }

@@ -73,7 +73,7 @@ public abstract class LivingEntity extends Entity {
         if (m_9236_().f_46443_ || m_21224_()) {
             return false;
         }
-        if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount))) {
+        if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source))) {
             return false;
         }
         LivingHurtEvent hurt = new LivingHurtEvent(this, source, amount);

@@ -1,19 +1,7 @@
-// Stand-in for Minecraft Forge 47 (net.minecraftforge.client.event): hands a client command dispatcher to client command registrations (FORGE bus).
+// Stand-in for Minecraft Forge 47 (net.minecraftforge.client.event): the event client command registrations subscribe to (FORGE bus); nothing posts it here.
 package net.minecraftforge.client.event;
 
-import com.mojang.brigadier.CommandDispatcher;
-
-import net.minecraft.commands.CommandSourceStack;
 import net.minecraftforge.eventbus.api.Event;
 
 public class RegisterClientCommandsEvent extends Event {
-    private final CommandDispatcher<CommandSourceStack> dispatcher;
-
-    public RegisterClientCommandsEvent(CommandDispatcher<CommandSourceStack> dispatcher) {
-        this.dispatcher = dispatcher;
-    }
-
-    public CommandDispatcher<CommandSourceStack> getDispatcher() {
-        return dispatcher;
-    }
 }

@@ -22,10 +22,6 @@ public class ConfigTracker {
         CONFIGS.add(config);
     }
 
-    public static void reset() {
-        CONFIGS.clear();
-    }
-
     /**
      * Host entry: for each registered config opens configDir/fileName (written from its spec when
      * absent), corrects missing or invalid values to their defaults, saves the corrected file,

@@ -1,21 +1,15 @@
-// Stand-in for Minecraft Forge 47 (net.minecraftforge.fml.config): one registered config (type, spec, file name under the config folder).
+// Stand-in for Minecraft Forge 47 (net.minecraftforge.fml.config): one registered config (spec, file name under the config folder).
 package net.minecraftforge.fml.config;
 
 import net.minecraftforge.common.ForgeConfigSpec;
 
 public class ModConfig {
-    private final Type type;
     private final ForgeConfigSpec spec;
     private final String fileName;
 
-    public ModConfig(Type type, ForgeConfigSpec spec, String fileName) {
-        this.type = type;
+    public ModConfig(ForgeConfigSpec spec, String fileName) {
         this.spec = spec;
         this.fileName = fileName;
-    }
-
-    public Type getType() {
-        return type;
     }
 
     public ForgeConfigSpec getSpec() {
@@ -27,8 +21,6 @@ public class ModConfig {
     }
 
     public enum Type {
-        COMMON,
-        CLIENT,
-        SERVER
+        COMMON
     }
 }

@@ -1,10 +1,8 @@
 // Stand-in for Minecraft Forge 47 (net.minecraftforge.fml.javafmlmod): gives the MOD bus of this run, made on first use.
 package net.minecraftforge.fml.javafmlmod;
 
-import net.minecraftforge.client.gui.overlay.GuiOverlayManager;
 import net.minecraftforge.eventbus.api.BusBuilder;
 import net.minecraftforge.eventbus.api.IEventBus;
-import net.minecraftforge.fml.config.ConfigTracker;
 
 public class FMLJavaModLoadingContext {
     private static final FMLJavaModLoadingContext INSTANCE = new FMLJavaModLoadingContext();
@@ -19,15 +17,5 @@ public class FMLJavaModLoadingContext {
             modEventBus = BusBuilder.builder().build();
         }
         return modEventBus;
-    }
-
-    /**
-     * Host entry: forgets the previous mod loading (MOD bus, registered configs, overlays) so the
-     * mod can be loaded again in the same JVM.
-     */
-    public static void reset() {
-        INSTANCE.modEventBus = null;
-        ConfigTracker.reset();
-        GuiOverlayManager.reset();
     }
 }

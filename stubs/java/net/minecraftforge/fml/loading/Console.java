@@ -153,7 +153,7 @@ public final class Console {
             attacker = game.server.m_6846_().m_11255_(words[3]);
             if (attacker == null) attacker = Status.mob(words[3], game.player);
         }
-        boolean hurt = game.player.m_6469_(new DamageSource(attacker == null ? "generic" : "mob", attacker), damage);
+        boolean hurt = game.player.m_6469_(new DamageSource(attacker), damage);
         MinecraftServer.LOG.accept(hurt ? "Dev took " + damage + " damage, health " + game.player.m_21223_() : "the attack did no damage");
     }
 

@@ -1,10 +1,9 @@
-// Stand-in for Minecraft Forge 47 (net.minecraftforge.fml.loading): the run's game and config folders.
+// Stand-in for Minecraft Forge 47 (net.minecraftforge.fml.loading): the run's config folder.
 package net.minecraftforge.fml.loading;
 
 import java.nio.file.Path;
 
 public enum FMLPaths {
-    GAMEDIR(""),
     CONFIGDIR("config");
 
     private static Path gameDir = Path.of("run");
@@ -20,6 +19,6 @@ public enum FMLPaths {
     }
 
     public Path get() {
-        return relative.isEmpty() ? gameDir : gameDir.resolve(relative);
+        return gameDir.resolve(relative);
     }
 }

@@ -33,13 +33,11 @@ import net.minecraftforge.registries.ForgeRegistries;
  * MinecraftServer.LOG.
  */
 public final class Game {
-    public final String modId;
     public final MinecraftServer server;
     /** The player at this client's keyboard, or null before login. */
     public ServerPlayer player;
 
-    private Game(String modId, MinecraftServer server) {
-        this.modId = modId;
+    private Game(MinecraftServer server) {
         this.server = server;
     }
 
@@ -82,7 +80,7 @@ public final class Game {
         }
         MinecraftServer server = new MinecraftServer(runDir.resolve("world"));
         server.start();
-        return new Game(scan.modId, server);
+        return new Game(server);
     }
 
     private static Class<?> load(String name) {

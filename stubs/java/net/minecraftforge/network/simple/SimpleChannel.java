@@ -128,7 +128,7 @@ public class SimpleChannel {
                 return;
             }
             M received = decoder.apply(buf);
-            NetworkEvent.Context context = new NetworkEvent.Context(sent, sender);
+            NetworkEvent.Context context = new NetworkEvent.Context(sender);
             consumer.accept(received, () -> context);
         }
     }

@@ -41,9 +41,4 @@ public class FormMasteries {
             setMastery(entry.m_128461_("Group"), entry.m_128461_("Form"), entry.m_128459_("Mastery"));
         }
     }
-
-    public void copyFrom(FormMasteries other) {
-        masteries.clear();
-        other.masteries.forEach((group, forms) -> masteries.put(group, new LinkedHashMap<>(forms)));
-    }
 }

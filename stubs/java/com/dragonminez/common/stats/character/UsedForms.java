@@ -39,9 +39,4 @@ public class UsedForms {
             putForm(entry.m_128461_("Group"), entry.m_128461_("Form"));
         }
     }
-
-    public void copyFrom(UsedForms other) {
-        groups.clear();
-        other.groups.forEach((group, forms) -> groups.put(group, new ArrayList<>(forms)));
-    }
 }

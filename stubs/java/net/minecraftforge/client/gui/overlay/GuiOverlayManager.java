@@ -16,10 +16,6 @@ public class GuiOverlayManager {
         OVERLAYS.add(new NamedGuiOverlay(id, overlay));
     }
 
-    public static void reset() {
-        OVERLAYS.clear();
-    }
-
     public record NamedGuiOverlay(String id, IGuiOverlay overlay) {
     }
 }

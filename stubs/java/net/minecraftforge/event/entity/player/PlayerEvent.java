@@ -27,20 +27,14 @@ public class PlayerEvent extends LivingEvent {
 
     public static class Clone extends PlayerEvent {
         private final Player original;
-        private final boolean wasDeath;
 
-        public Clone(Player player, Player original, boolean wasDeath) {
+        public Clone(Player player, Player original) {
             super(player);
             this.original = original;
-            this.wasDeath = wasDeath;
         }
 
         public Player getOriginal() {
             return original;
-        }
-
-        public boolean isWasDeath() {
-            return wasDeath;
         }
     }
 
@@ -67,14 +61,6 @@ public class PlayerEvent extends LivingEvent {
             super(player);
             this.playerDirectory = playerDirectory;
             this.playerUUID = playerUUID;
-        }
-
-        public File getPlayerDirectory() {
-            return playerDirectory;
-        }
-
-        public String getPlayerUUID() {
-            return playerUUID;
         }
 
         public File getPlayerFile(String suffix) {
