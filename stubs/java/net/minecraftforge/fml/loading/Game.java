@@ -5,11 +5,11 @@ import com.dragonminez.client.init.DMZClientStart;
 import com.dragonminez.common.init.DMZStart;
 
 import java.nio.file.Path;
-import java.util.UUID;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.core.UUIDUtil;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
@@ -98,7 +98,7 @@ public final class Game {
     public ServerPlayer login(String name) {
         Minecraft mc = Minecraft.m_91087_();
         mc.f_91073_ = new ClientLevel(server.m_129783_().m_46472_());
-        mc.f_91074_ = new LocalPlayer(mc.f_91073_, UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(java.nio.charset.StandardCharsets.UTF_8)), name);
+        mc.f_91074_ = new LocalPlayer(mc.f_91073_, UUIDUtil.m_235879_(name), name);
         mc.f_91073_.m_7967_(mc.f_91074_);
         player = server.m_6846_().login(name, true);
         if (!DMZStart.hasCharacter(player)) {

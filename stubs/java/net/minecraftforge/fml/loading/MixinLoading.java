@@ -48,7 +48,8 @@ public final class MixinLoading {
         if (applied) return;
         applied = true;
         MixinBootstrap.init();
-        for (String config : mixinConfigs()) {
+        List<String> configs = mixinConfigs();
+        for (String config : configs) {
             Mixins.addConfiguration(config);
         }
         MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.CLIENT);
@@ -75,7 +76,7 @@ public final class MixinLoading {
             }
         });
         // Loads every target now, so a mixin that cannot apply stops the start here with Mixin's message.
-        for (String config : mixinConfigs()) {
+        for (String config : configs) {
             for (String target : targets(config)) {
                 try {
                     Class.forName(target, false, MixinLoading.class.getClassLoader());
@@ -133,7 +134,7 @@ public final class MixinLoading {
     }
 
     /** The configs named by the mod's manifest entry MixinConfigs, as Forge reads them from the mod jar. */
-    static List<String> mixinConfigs() {
+    private static List<String> mixinConfigs() {
         List<String> configs = new ArrayList<>();
         try {
             Enumeration<URL> manifests = MixinLoading.class.getClassLoader().getResources("META-INF/MANIFEST.MF");

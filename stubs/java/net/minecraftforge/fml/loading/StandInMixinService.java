@@ -21,13 +21,11 @@ import org.spongepowered.asm.service.IMixinAuditTrail;
 import org.spongepowered.asm.service.IMixinInternal;
 import org.spongepowered.asm.service.ITransformerProvider;
 import org.spongepowered.asm.service.MixinServiceAbstract;
-import org.spongepowered.asm.service.MixinService;
 
 public class StandInMixinService extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider {
     private static IMixinTransformerFactory transformerFactory;
 
     static IMixinTransformer transformer() {
-        MixinService.getService();
         IMixinTransformer transformer = transformerFactory.createTransformer();
         MixinEnvironment.getDefaultEnvironment().setActiveTransformer(transformer);
         return transformer;
