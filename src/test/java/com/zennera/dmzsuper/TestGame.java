@@ -37,6 +37,13 @@ public final class TestGame {
     private TestGame() {
     }
 
+    /** Writes the mod's common config file before the start, as a player edits it; returns its path. */
+    public static Path writeCommonConfig(String toml) throws IOException {
+        Path common = RUN_DIR.resolve("config/DMZ Super/dmzsuper-common.toml");
+        Files.createDirectories(common.getParent());
+        return Files.writeString(common, toml);
+    }
+
     public static Game game() {
         if (game == null) {
             MinecraftServer.LOG = OUTPUT::add;

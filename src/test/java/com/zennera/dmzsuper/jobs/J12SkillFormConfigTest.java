@@ -12,7 +12,6 @@ import com.google.gson.JsonParser;
 import com.zennera.dmzsuper.TestGame;
 
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -24,9 +23,7 @@ import org.junit.jupiter.api.Test;
 class J12SkillFormConfigTest {
     @Test
     void dmzConfigsHoldTheUltraSkillsAndForms() throws Exception {
-        Path common = TestGame.RUN_DIR.resolve("config/DMZ Super/dmzsuper-common.toml");
-        Files.createDirectories(common.getParent());
-        Files.writeString(common, "[\"Ultra Instinct Settings\".\"Ultra Instinct Customization\"]\nuiStackOnMastery = 20.0\n"
+        TestGame.writeCommonConfig("[\"Ultra Instinct Settings\".\"Ultra Instinct Customization\"]\nuiStackOnMastery = 20.0\n"
                 + "[\"Master Skill Offerings\"]\nwhisExtraSkills = [\"fly\"]\nbeerusExtraSkills = [\"jump\"]\n");
         TestGame.game();
         JsonObject file = JsonParser.parseString(Files.readString(TestGame.RUN_DIR.resolve("config/dragonminez/skills.json"))).getAsJsonObject();

@@ -15,8 +15,6 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import com.zennera.dmzsuper.TestGame;
 
 import java.lang.reflect.Method;
-import java.nio.file.Files;
-import java.nio.file.Path;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.AbstractClientPlayer;
@@ -30,9 +28,7 @@ import software.bernie.geckolib.cache.object.BakedGeoModel;
 class J22LooksTest {
     @Test
     void masteredUltraInstinctLooks() throws Exception {
-        Path common = TestGame.RUN_DIR.resolve("config/DMZ Super/dmzsuper-common.toml");
-        Files.createDirectories(common.getParent());
-        Files.writeString(common, "[\"Ultra Instinct Settings\".\"Ultra Instinct Customization\".\"UI Mastered Visuals\"]\n"
+        TestGame.writeCommonConfig("[\"Ultra Instinct Settings\".\"Ultra Instinct Customization\".\"UI Mastered Visuals\"]\n"
                 + "uiMasteredAuraColor = \"#112233\"\nuiMasteredDivineParticleColor = \"#445566\"\n"
                 + "uiMasteredCalmParticleColor = \"#778899\"\nuiMasteredHairColor = \"#ABCDEF\"\n");
         TestGame.play("/dmzskill set Dev ultrainstinct 2", "open utility", "click Ultra Forms", "click Sign",

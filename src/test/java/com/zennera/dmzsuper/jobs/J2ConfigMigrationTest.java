@@ -13,9 +13,7 @@ import org.junit.jupiter.api.Test;
 class J2ConfigMigrationTest {
     @Test
     void versionOneFileIsMigrated() throws Exception {
-        Path common = TestGame.RUN_DIR.resolve("config/DMZ Super/dmzsuper-common.toml");
-        Files.createDirectories(common.getParent());
-        Files.writeString(common, "[\"Ultra Ego Settings\"]\nueMinigameEnabled = false\n"
+        Path common = TestGame.writeCommonConfig("[\"Ultra Ego Settings\"]\nueMinigameEnabled = false\n"
                 + "[\"Ultra Instinct Settings\"]\nuiMinigameEnabled = false\n[Internal]\nconfigVersion = 1\n");
         TestGame.game();
         String toml = Files.readString(common);

@@ -8,7 +8,6 @@ import com.zennera.dmzsuper.TestGame;
 import com.zennera.dmzsuper.common.DMZSuperConfig;
 
 import java.nio.file.Files;
-import java.nio.file.Path;
 
 import net.minecraft.nbt.CompoundTag;
 
@@ -21,9 +20,7 @@ class ConfigRulesTest {
 
     @BeforeAll
     static void writeVersionTwoFile() throws Exception {
-        Path common = TestGame.RUN_DIR.resolve("config/DMZ Super/dmzsuper-common.toml");
-        Files.createDirectories(common.getParent());
-        Files.writeString(common, "[\"Ultra Ego Settings\"]\nueMinigameEnabled = false\n"
+        TestGame.writeCommonConfig("[\"Ultra Ego Settings\"]\nueMinigameEnabled = false\n"
                 + "[\"Ultra Instinct Settings\"]\nuiMinigameEnabled = false\n"
                 + "[\"General Mastery and HTC Settings\"]\nexhaustionDecayRate = 0.25\nuiPurchaseCost = 321\n"
                 + "[Internal]\nconfigVersion = 2\n");

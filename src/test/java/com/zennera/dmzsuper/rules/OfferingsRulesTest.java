@@ -20,13 +20,11 @@ import org.junit.jupiter.api.Test;
 class OfferingsRulesTest {
     @BeforeAll
     static void writeFiles() throws Exception {
-        Path config = TestGame.RUN_DIR.resolve("config");
-        Files.createDirectories(config.resolve("DMZ Super"));
-        Files.createDirectories(config.resolve("dragonminez"));
-        Files.writeString(config.resolve("DMZ Super/dmzsuper-common.toml"), "[\"Master Skill Offerings\"]\n"
+        TestGame.writeCommonConfig("[\"Master Skill Offerings\"]\n"
                 + "whisExtraSkills = [\"jump\", \"\", \" \", \"fly\", \"jump\", \"ultrainstinct\"]\n"
                 + "beerusExtraSkills = [\"meditation\", \"ultraego\", \"\", \"meditation\"]\n");
-        Files.writeString(config.resolve("dragonminez/skills.json"),
+        Path dmz = Files.createDirectories(TestGame.RUN_DIR.resolve("config/dragonminez"));
+        Files.writeString(dmz.resolve("skills.json"),
                 "{\"skillOfferings\": {\"kaio\": [\"kaioken\"], \"whis\": [\"fly\", \"kaioken\"]}}");
         TestGame.game();
     }
