@@ -4,6 +4,7 @@ import com.dragonminez.common.config.ConfigManager;
 import com.dragonminez.common.config.FormConfig;
 import com.dragonminez.common.network.C2S.ExecuteActionC2S;
 import com.dragonminez.common.stats.StatsData;
+import com.zennera.dmzsuper.common.DMZSuperConfig;
 import com.zennera.dmzsuper.common.stats.IResourcesExtras;
 
 import net.minecraft.network.chat.Component;
@@ -73,6 +74,15 @@ public class ExecuteActionC2SMixin {
         // A player without the skill counts as level 0. Only forms whose unlock level is 0 or
         // below pass.
         if (skillLevel < nextForm.getUnlockOnSkillLevel()) {
+            cir.setReturnValue(false);
+            return;
+        }
+
+        // UI Mastered is refused while the synced option is on and Ultra Ego's rage is above 1.0
+        if ("ultrainstinct".equals(selectedGroup) && "mastered".equals(nextForm.getName())
+                && DMZSuperConfig.getBoolean(DMZSuperConfig.COMMON.restrictUIMasteredWithRage, "restrictUIMasteredWithRage")
+                && ((IResourcesExtras) data.getResources()).dmzsuper$getUltraEgoRage() > 1.0) {
+            player.m_5661_(Component.m_237113_("§cUltra Instinct Mastered is blocked by rage!"), true);
             cir.setReturnValue(false);
             return;
         }

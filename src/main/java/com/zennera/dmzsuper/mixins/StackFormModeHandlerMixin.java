@@ -4,6 +4,7 @@ import com.dragonminez.common.config.FormConfig;
 import com.dragonminez.common.stats.StatsData;
 import com.dragonminez.common.util.TransformationsHelper;
 import com.dragonminez.server.events.players.actionmode.StackFormModeHandler;
+import com.zennera.dmzsuper.common.DMZSuperConfig;
 import com.zennera.dmzsuper.common.stats.IResourcesExtras;
 
 import net.minecraft.network.chat.Component;
@@ -50,6 +51,14 @@ public class StackFormModeHandlerMixin {
 
             // Reset the zero-rage tick counter for this transformation
             extras.dmzsuper$setZeroRageTicks(0);
+        }
+
+        // UI Mastered is refused while the synced option is on and Ultra Ego's rage is above 1.0
+        if ("ultrainstinct".equals(stackGroup) && "mastered".equals(nextForm.getName())
+                && DMZSuperConfig.getBoolean(DMZSuperConfig.COMMON.restrictUIMasteredWithRage, "restrictUIMasteredWithRage")
+                && ((IResourcesExtras) data.getResources()).dmzsuper$getUltraEgoRage() > 1.0) {
+            player.m_5661_(Component.m_237113_("§cUltra Instinct Mastered is blocked by rage!"), true);
+            ci.cancel();
         }
     }
 }

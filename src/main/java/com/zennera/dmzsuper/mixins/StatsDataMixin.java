@@ -293,9 +293,8 @@ public abstract class StatsDataMixin implements IStatsDataExtras {
             extraMult += (ueScale - 1.0);
         }
 
-        // Only a net positive extra is applied; a net zero or negative one leaves the original
-        // result.
-        if (extraMult > 0) {
+        // A net positive or negative extra is applied; a net zero one leaves the original result.
+        if (extraMult != 0) {
             cir.setReturnValue(currentMult + extraMult);
         }
     }

@@ -22,9 +22,10 @@ class J13UtilityMenuTest {
         TestGame.play("click Ultra Ego");
         assertEquals("ultraego", character.getSelectedStackFormGroup());
         assertTrue(TestGame.play("show").contains("#FF55FF \"ultraego\""));
-        TestGame.play("click Sign", "dclick Ultra Instinct");
+        assertFalse(TestGame.play("click Sign", "show").contains("\"Mastered\""));
+        TestGame.play("click Ultra Instinct", "click Sign", "dclick Ultra Instinct");
         assertEquals("ultrainstinct/mastered", character.getActiveStackFormGroup() + "/" + character.getActiveStackForm());
-        assertTrue(TestGame.play("show").contains("#55FFFF \"ultrainstinct\""));
+        assertTrue(TestGame.play("show").contains("#AAAAAA \"ultrainstinct\""));
 
         String wheel = TestGame.play("click Back", "click Stack Forms", "show");
         assertTrue(wheel.contains("stack kaioken/"), wheel);

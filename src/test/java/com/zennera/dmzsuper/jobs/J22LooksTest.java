@@ -41,7 +41,7 @@ class J22LooksTest {
         assertEquals("#112233", character.getAuraColor());
         assertArrayEquals(ColorUtils.hexToRgb("#112233"), character.getRgbAuraColor());
         for (String drawn : new String[]{"divine at .* colour #445566", "aura at .* colour #778899", "aura at .* colour #112233",
-                "eye_1.png #C0C0C0", "eye_2.png #E8E8E8", "hair_base.png #ABCDEF", "hair base #FFFFFF"}) {
+                "eye_1.png #C0C0C0", "eye_2.png #E8E8E8", "hair_base.png #ABCDEF", "hair base #ABCDEF"}) {
             assertTrue(shown.matches("(?s).*" + drawn + ".*"), drawn + "\n" + shown);
         }
 

@@ -5,7 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import com.dragonminez.common.stats.StatsData;
 import com.dragonminez.common.stats.character.Character;
 import com.zennera.dmzsuper.TestGame;
+import com.zennera.dmzsuper.common.DMZSuperConfig;
 import com.zennera.dmzsuper.common.stats.IResourcesExtras;
+
+import net.minecraft.nbt.CompoundTag;
 
 import org.junit.jupiter.api.Test;
 
@@ -48,5 +51,14 @@ class TotalMultiplierRulesTest {
         StatsData stats = in("ultraego", "sign", 0.0, 2.5);
         assertEquals(1.0, stats.getTotalMultiplier("RES"), 1e-9);
         assertEquals(1.0, stats.getTotalMultiplier("DEF"), 1e-9);
+    }
+
+    @Test
+    void resistanceBelowOneLowersTheMultiplier() {
+        CompoundTag tag = DMZSuperConfig.generateSyncTag();
+        tag.m_128347_("uiBaseResMultiplierSign", 0.5);
+        tag.m_128347_("uiMaxResMultiplierSign", 0.5);
+        DMZSuperConfig.setSyncedConfig(tag);
+        assertEquals(0.5, in("ultrainstinct", "sign", 0.0, 1.0).getTotalMultiplier("RES"), 1e-9);
     }
 }

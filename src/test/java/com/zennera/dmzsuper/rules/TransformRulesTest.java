@@ -9,7 +9,10 @@ import com.dragonminez.common.network.C2S.SelectFormC2S;
 import com.dragonminez.common.network.NetworkHandler;
 import com.dragonminez.common.stats.StatsData;
 import com.zennera.dmzsuper.TestGame;
+import com.zennera.dmzsuper.common.DMZSuperConfig;
 import com.zennera.dmzsuper.common.stats.IResourcesExtras;
+
+import net.minecraft.nbt.CompoundTag;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -61,6 +64,21 @@ class TransformRulesTest {
         out = TestGame.play("key key.dragonminez.action_charge", "tick 20", "key key.dragonminez.action_charge");
         assertTrue(out.contains("Ultra Ego is on cooldown! (1s)"), out);
         assertFalse(stats.getCharacter().hasActiveStackForm());
+    }
+
+    @Test
+    void rageRefusesUltraInstinctMasteredWhileTheOptionIsOn() {
+        ((IResourcesExtras) stats.getResources()).dmzsuper$setUltraEgoRage(1.4);
+        String out = transform("ultrainstinct", "mastered", true);
+        assertTrue(out.contains("Ultra Instinct Mastered is blocked by rage!"), out);
+        out = TestGame.play("key key.dragonminez.action_charge", "tick 20", "key key.dragonminez.action_charge");
+        assertTrue(out.contains("Ultra Instinct Mastered is blocked by rage!"), out);
+        assertFalse(stats.getCharacter().hasActiveStackForm());
+        CompoundTag tag = DMZSuperConfig.generateSyncTag();
+        tag.m_128379_("restrictUIMasteredWithRage", false);
+        DMZSuperConfig.setSyncedConfig(tag);
+        transform("ultrainstinct", "mastered", true);
+        assertEquals("mastered", stats.getCharacter().getActiveStackForm());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.zennera.dmzsuper.mixins.client;
 import com.dragonminez.client.render.layer.DMZHairLayer;
 import com.dragonminez.client.util.ColorUtils;
 import com.dragonminez.common.hair.CustomHair;
+import com.zennera.dmzsuper.common.DMZSuperConfig;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -14,15 +15,14 @@ public abstract class DMZHairLayerMixin {
 
     /**
      * Setting a return value at HEAD skips the original method. Any other group or form falls
-     * through to it and its fallback. These mastered colors are fixed here and are not read from
-     * config.
+     * through to it and its fallback.
      */
     @Inject(method = "getRgbForStackForm", at = @At("HEAD"), cancellable = true)
     private void onGetRgbForStackForm(String group, String formName, float[] fallback, CallbackInfoReturnable<float[]> cir) {
         if ("ultrainstinct".equals(group) && "mastered".equals(formName)) {
-            cir.setReturnValue(ColorUtils.hexToRgb("#FFFFFF"));
+            cir.setReturnValue(ColorUtils.hexToRgb(DMZSuperConfig.getString(DMZSuperConfig.COMMON.uiMasteredHairColor, "uiMasteredHairColor")));
         } else if ("ultraego".equals(group) && "mastered".equals(formName)) {
-            cir.setReturnValue(ColorUtils.hexToRgb("#720a72"));
+            cir.setReturnValue(ColorUtils.hexToRgb(DMZSuperConfig.getString(DMZSuperConfig.COMMON.ueMasteredHairColor, "ueMasteredHairColor")));
         }
     }
 

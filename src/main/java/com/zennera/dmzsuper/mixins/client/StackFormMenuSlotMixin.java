@@ -3,7 +3,6 @@ package com.zennera.dmzsuper.mixins.client;
 import com.dragonminez.client.gui.utilitymenu.ButtonInfo;
 import com.dragonminez.client.gui.utilitymenu.menuslots.StackFormMenuSlot;
 import com.dragonminez.common.stats.StatsData;
-import com.zennera.dmzsuper.common.stats.IStatusExtras;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -28,17 +27,15 @@ public class StackFormMenuSlotMixin {
 
         // Any other stack group keeps the color set by the original render.
         String stackGroup = data.getCharacter().getSelectedStackFormGroup();
-        IStatusExtras status = (IStatusExtras) data.getStatus();
+        boolean mastered = "mastered".equals(data.getCharacter().getSelectedStackForm());
 
         if ("ultrainstinct".equals(stackGroup)) {
-            boolean mastered = status.dmzsuper$isUltraInstinctSelected().mastered;
             if (mastered) {
                 info.setColor(0xAAAAAA); // Gray
             } else {
                 info.setColor(0x55FFFF); // Cyan
             }
         } else if ("ultraego".equals(stackGroup)) {
-            boolean mastered = status.dmzsuper$isUltraEgoSelected().mastered;
             if (mastered) {
                 info.setColor(0xAA00AA); // Dark Purple
             } else {

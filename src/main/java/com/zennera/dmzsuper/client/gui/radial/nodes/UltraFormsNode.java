@@ -42,12 +42,12 @@ public class UltraFormsNode extends CategoryNode {
         boolean hasUE = stats.getSkills().hasSkill("ultraego") && stats.getSkills().getSkillLevel("ultraego") >= 1;
 
         // Check if the currently selected skill is mastered
-        boolean hasMasteredUI = stats.getSkills().hasSkill("ultrainstinct") && stats.getSkills().getSkillLevel("ultrainstinct") >= 1;
-        boolean hasMasteredUE = stats.getSkills().hasSkill("ultraego") && stats.getSkills().getSkillLevel("ultraego") >= 1;
+        boolean hasMasteredUI = stats.getSkills().hasSkill("ultrainstinct") && stats.getSkills().getSkillLevel("ultrainstinct") >= 2;
+        boolean hasMasteredUE = stats.getSkills().hasSkill("ultraego") && stats.getSkills().getSkillLevel("ultraego") >= 2;
 
         boolean hasMastered = hasMasteredUI || hasMasteredUE;
 
-        // If the skill for the selected group is absent or below level 1, fall back to "sign"
+        // If the skill for the selected group is absent or below level 2, fall back to "sign"
         // before any child reads isMastered.
         if (isMastered && "ultrainstinct".equals(selectedGroup) && !hasMasteredUI) {
             isMastered = false;
@@ -193,9 +193,9 @@ public class UltraFormsNode extends CategoryNode {
             @Override
             public void onSelect(StatsData stats) {
                 // Determine if sign or mastered is applicable
-                boolean canMaster = stats.getSkills().hasSkill(selectedGroup) && stats.getSkills().getSkillLevel(selectedGroup) >= 1;
+                boolean canMaster = stats.getSkills().hasSkill(selectedGroup) && stats.getSkills().getSkillLevel(selectedGroup) >= 2;
                 // Going from mastered back to sign is never blocked. Only the move to mastered
-                // needs the skill at level 1 or higher.
+                // needs the skill at level 2 or higher.
                 if (!canMaster && !isMastered) {
                     // Cannot set to mastered if requirements not met
                     playClick();
