@@ -29,6 +29,7 @@ class TransformRulesTest {
         stats.getCharacter().clearActiveStackForm();
         stats.getStatus().setActionCharging(false);
         ((IResourcesExtras) stats.getResources()).dmzsuper$setUltraEgoCooldown(0);
+        ((IResourcesExtras) stats.getResources()).dmzsuper$setUltraEgoRage(1.0);
     }
 
     /** Selects a (stack) form and asks for an instant transform, as the client does; returns what was printed. */
