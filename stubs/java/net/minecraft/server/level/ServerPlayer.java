@@ -40,10 +40,12 @@ public class ServerPlayer extends Player {
         return true;
     }
 
-    /** teleportTo: leaves its vehicle, moves into the level (back into its list after a removal) at the position. */
+    /** teleportTo: leaves its vehicle, moves into another level's list (a move within its level keeps its place), to the position. */
     public void m_8999_(ServerLevel level, double x, double y, double z, float yRot, float xRot) {
         m_8127_();
-        m_284535_(level);
+        if (level != m_9236_()) {
+            m_284535_(level);
+        }
         m_7678_(x, y, z, yRot, xRot);
     }
 

@@ -50,8 +50,8 @@ public class KeyInputHandler {
         if (mc.f_91074_ == null || mc.f_91080_ != null) return;
 
         Options options = mc.f_91066_;
-        // The physical G key is polled directly; DESCEND_KEY's binding is not consulted here.
-        boolean isGPressed = InputConstants.m_84830_(mc.m_91268_().m_85439_(), GLFW.GLFW_KEY_G);
+        // The key DESCEND_KEY is bound to (G unless rebound in the controls) is polled directly.
+        boolean isGPressed = InputConstants.m_84830_(mc.m_91268_().m_85439_(), DESCEND_KEY.getKey().m_84873_());
         
         boolean isAltPressed = InputConstants.m_84830_(mc.m_91268_().m_85439_(), GLFW.GLFW_KEY_LEFT_ALT) || 
                                InputConstants.m_84830_(mc.m_91268_().m_85439_(), GLFW.GLFW_KEY_RIGHT_ALT);

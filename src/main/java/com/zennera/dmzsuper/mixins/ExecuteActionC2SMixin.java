@@ -100,9 +100,6 @@ public class ExecuteActionC2SMixin {
                 cir.setReturnValue(false);
                 return;
             }
-
-            // Reset the zero-rage timer because the player successfully transformed
-            extras.dmzsuper$setZeroRageTicks(0);
         }
 
         // 6. Prevent stacking incorrectly
@@ -117,6 +114,11 @@ public class ExecuteActionC2SMixin {
         }
 
         // 7: APPLY TRANSFORMATION
+
+        // Reset the zero-rage timer because the player successfully transformed
+        if ("ultraego".equals(selectedGroup)) {
+            ((IResourcesExtras) data.getResources()).dmzsuper$setZeroRageTicks(0);
+        }
 
         // Snapshot resources before the multipliers change
         float[] resourceSnapshot = data.snapshotMultiplierResources();

@@ -66,7 +66,10 @@ public abstract class TravelToPlanetC2SMixin {
                         }
 
                         // 2. Marcar al jugador como retirado por cambio de dimensión antes de moverlo.
-                        player.m_142467_(Entity.RemovalReason.CHANGED_DIMENSION);
+                        // A player already on the planet stays in its level and is only moved.
+                        if (player.m_9236_() != dest) {
+                            player.m_142467_(Entity.RemovalReason.CHANGED_DIMENSION);
+                        }
 
                         // 3. Teletransportar al jugador
                         player.m_8999_(dest, pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5, 0, 0);

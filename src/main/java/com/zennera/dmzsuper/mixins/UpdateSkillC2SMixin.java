@@ -7,6 +7,7 @@ import com.dragonminez.common.stats.StatsData;
 import com.dragonminez.common.stats.skills.Skill;
 import com.dragonminez.common.stats.skills.Skills;
 import com.zennera.dmzsuper.common.DMZSuperConfig;
+import com.zennera.dmzsuper.network.C2S.WinMinigameC2S;
 import com.zennera.dmzsuper.network.S2C.OpenMinigameS2C;
 import com.zennera.dmzsuper.network.SuperNetworkHandler;
 
@@ -53,6 +54,7 @@ public abstract class UpdateSkillC2SMixin {
             StatsSyncS2C syncPacket = new StatsSyncS2C(player);
             NetworkHandler.sendToPlayer(syncPacket, player);
             
+            WinMinigameC2S.sent(player, skillName);
             SuperNetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> player), new OpenMinigameS2C(skillName));
             
             ci.cancel();

@@ -10,7 +10,7 @@ import net.minecraft.server.level.ServerPlayer;
 
 import org.junit.jupiter.api.Test;
 
-/** J5: the space pod takes Dev and a new pod to Beerus's planet; Earth keeps DMZ's travel. */
+/** J5: the space pod takes Dev and a new pod to Beerus's planet, also from there; Earth keeps DMZ's travel. */
 class J5TravelTest {
     @Test
     void podFliesToBeerusPlanet() {
@@ -21,6 +21,8 @@ class J5TravelTest {
         assertEquals(110.0, dev.m_20186_());
         assertTrue(dev.m_20202_() instanceof SpacePodEntity pod && pod.m_9236_() == dev.m_9236_(), String.valueOf(dev.m_20202_()));
         assertTrue(TestGame.game().server.m_129783_().getEntities().stream().noneMatch(SpacePodEntity.class::isInstance));
+        TestGame.play("open spacepod", "click Beerus");
+        assertTrue(dev.m_9236_().m_6907_().contains(dev), "flying to the planet from the planet keeps Dev in it");
 
         TestGame.play("open spacepod", "click Earth");
         assertTrue(TestGame.play("status").contains("dimension minecraft:overworld at 0.5 100.0 0.5"));

@@ -8,7 +8,8 @@ import com.zennera.dmzsuper.TestGame;
 
 import org.junit.jupiter.api.Test;
 
-/** J7: Whis sells ultrainstinct from SKILLS; the button follows TP and level; "Start" opens the minigame. */
+/** J7: Whis sells ultrainstinct from SKILLS; the button follows TP and level, also while open;
+ * "Start" opens the minigame. */
 class J7MastersScreenTest {
     @Test
     void whisSellsUltraInstinctAndStartsTheMinigame() {
@@ -16,6 +17,9 @@ class J7MastersScreenTest {
         assertFalse(forms.contains("\"ultrainstinct\""), forms);
         String skills = TestGame.play("click Skills", "click ultrainstinct", "show");
         assertTrue(skills.contains("#A0A0A0 \"500000 TPs\""), skills);
+        String given = TestGame.play("/dmzskill set Dev ultrainstinct 0", "tick", "click 0 TPs - Start");
+        assertTrue(given.contains("[screen] UIMinigameScreen \"Ultra Instinct Minigame\""), given);
+        TestGame.play("key escape", "/dmzskill remove Dev ultrainstinct");
 
         String bought = TestGame.play("/dmzpoints Dev give 600000", "open master whis", "click ultrainstinct", "click 500000 TPs", "tick", "show");
         assertTrue(bought.contains("You purchased ultrainstinct at Level 0"), bought);

@@ -68,8 +68,10 @@ public class UIMinigameScreen extends Screen {
 
     @Override
     protected void m_7856_() {
-        // Config is read on every init, so values loaded before opening apply.
+        // Config is read when the screen opens, so values loaded before opening apply.
         super.m_7856_();
+        // A resize runs init again: the game under way and the camera saved at opening stay.
+        if (previousCameraType != null) return;
         boolean isUI = "ultrainstinct".equals(skillName);
 
         var config = DMZSuperMinigameConfig.COMMON;

@@ -203,7 +203,8 @@ public class MastersSkillsScreenMixin {
             }
 
             // Affordability is computed once, when the button is built. The press handler uses
-            // that captured value until the button is rebuilt.
+            // that captured value until the button is rebuilt, unless the tick below has since
+            // relabelled it "0 TPs - Start" for a skill now owned at level 0.
             float currentTPS = statsData.getResources().getTrainingPoints();
             boolean canAfford = currentTPS >= purchaseCost;
 
@@ -215,7 +216,10 @@ public class MastersSkillsScreenMixin {
                     .textureSize(74, 20)
                     .message(Component.m_237113_(purchaseCost + " TPs"))
                     .onPress(btn -> {
-                        if (canAfford) {
+                        Skill owned = statsData.getSkills().getSkill(selectedSkill);
+                        if (owned != null && owned.getLevel() == 0) {
+                            NetworkHandler.INSTANCE.sendToServer(new UpdateSkillC2S(UpdateSkillC2S.SkillAction.PURCHASE, selectedSkill, 0));
+                        } else if (canAfford) {
                             NetworkHandler.INSTANCE.sendToServer(new UpdateSkillC2S(UpdateSkillC2S.SkillAction.PURCHASE, selectedSkill, purchaseCost));
                         }
                     })

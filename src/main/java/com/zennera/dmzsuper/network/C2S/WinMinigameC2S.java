@@ -6,6 +6,8 @@ import com.dragonminez.common.stats.StatsCapability;
 import com.dragonminez.common.stats.StatsProvider;
 import com.dragonminez.common.stats.skills.Skill;
 
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Supplier;
 
 import net.minecraft.network.FriendlyByteBuf;
@@ -13,6 +15,9 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkEvent;
 
 public class WinMinigameC2S {
+    /** The minigames the server has sent, as "player id:skill"; a win counts once for each. */
+    private static final Set<String> SENT = ConcurrentHashMap.newKeySet();
+
     private final String skillName;
 
     public WinMinigameC2S() {
@@ -27,6 +32,11 @@ public class WinMinigameC2S {
         this.skillName = buf.m_130277_();
     }
 
+    /** Called where the server sends the player the minigame for the skill. */
+    public static void sent(ServerPlayer player, String skillName) {
+        SENT.add(player.m_20148_() + ":" + skillName);
+    }
+
     public void toBytes(FriendlyByteBuf buf) {
         buf.m_130070_(this.skillName);
     }
@@ -35,7 +45,7 @@ public class WinMinigameC2S {
         NetworkEvent.Context context = ctx.get();
         context.enqueueWork(() -> {
             ServerPlayer player = context.getSender();
-            if (player == null) return;
+            if (player == null || !SENT.remove(player.m_20148_() + ":" + skillName)) return;
 
             StatsProvider.get(StatsCapability.INSTANCE, player).ifPresent(data -> {
                 if (!data.getStatus().isHasCreatedCharacter()) return;
@@ -47,7 +57,7 @@ public class WinMinigameC2S {
                 // Raise the skill to at least level 2
                 Skill skill = data.getSkills().getSkill(skillName);
                 if (skill != null) {
-                    skill.setMaxLevel(2);
+                    skill.setMaxLevel(Math.max(skill.getMaxLevel(), 2));
                     skill.setLevel(Math.max(skill.getLevel(), 2));
                 }
 

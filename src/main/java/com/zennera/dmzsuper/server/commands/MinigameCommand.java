@@ -1,5 +1,6 @@
 package com.zennera.dmzsuper.server.commands;
 
+import com.zennera.dmzsuper.network.C2S.WinMinigameC2S;
 import com.zennera.dmzsuper.network.S2C.OpenMinigameS2C;
 import com.zennera.dmzsuper.network.SuperNetworkHandler;
 import com.mojang.brigadier.CommandDispatcher;
@@ -30,6 +31,7 @@ public class MinigameCommand {
 
     private static int execute(CommandSourceStack source, Collection<ServerPlayer> targets, String skillName) {
         for (ServerPlayer player : targets) {
+            WinMinigameC2S.sent(player, skillName);
             SuperNetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> player), new OpenMinigameS2C(skillName));
         }
 
