@@ -1,7 +1,13 @@
 package com.zennera.dmzsuper.common;
 
+import java.util.List;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraftforge.common.ForgeConfigSpec;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.event.config.ModConfigEvent;
 
 /**
  * Config load events are posted on the mod event bus, so this subscriber targets Bus.MOD.
@@ -18,7 +24,7 @@ public class DMZSuperConfig {
     /**
      * Null until setSyncedConfig is called. While it is null, every getter reads the local config.
      */
-    private static net.minecraft.nbt.CompoundTag syncedConfig = null;
+    private static CompoundTag syncedConfig = null;
 
     static {
         // COMMON has to be constructed before build(), because the Common constructor defines
@@ -34,7 +40,7 @@ public class DMZSuperConfig {
      * getters return the local config again. Settings missing from the given tag keep their local
      * values even while a tag is set.
      */
-    public static void setSyncedConfig(net.minecraft.nbt.CompoundTag tag) {
+    public static void setSyncedConfig(CompoundTag tag) {
         syncedConfig = tag;
     }
 
@@ -47,8 +53,8 @@ public class DMZSuperConfig {
      * inactive rage decay, master skill lists and configVersion are not written here, so a tag
      * built by this method carries no value for them.
      */
-    public static net.minecraft.nbt.CompoundTag generateSyncTag() {
-        net.minecraft.nbt.CompoundTag tag = new net.minecraft.nbt.CompoundTag();
+    public static CompoundTag generateSyncTag() {
+        CompoundTag tag = new CompoundTag();
 
         // Ultra Ego
         tag.m_128347_("ueBaseMultiplierSign", COMMON.ueBaseMultiplierSign.get());
@@ -158,7 +164,7 @@ public class DMZSuperConfig {
         // key stored under another tag type, or a null synced tag all fall back to this side's own
         // config file. The key passed here must equal the one generateSyncTag writes for the same
         // setting, or the synced value is never seen.
-        if (syncedConfig != null && syncedConfig.m_128425_(key, net.minecraft.nbt.Tag.TAG_DOUBLE)) {
+        if (syncedConfig != null && syncedConfig.m_128425_(key, Tag.TAG_DOUBLE)) {
             return syncedConfig.m_128459_(key);
         }
         return config.get();
@@ -169,7 +175,7 @@ public class DMZSuperConfig {
      * key. Any other tag type falls back to the local value.
      */
     public static String getString(ForgeConfigSpec.ConfigValue<String> config, String key) {
-        if (syncedConfig != null && syncedConfig.m_128425_(key, net.minecraft.nbt.Tag.TAG_STRING)) {
+        if (syncedConfig != null && syncedConfig.m_128425_(key, Tag.TAG_STRING)) {
             return syncedConfig.m_128461_(key);
         }
         return config.get();
@@ -177,7 +183,7 @@ public class DMZSuperConfig {
 
     public static boolean getBoolean(ForgeConfigSpec.BooleanValue config, String key) {
         // NBT stores booleans as byte tags, so the presence check uses TAG_BYTE.
-        if (syncedConfig != null && syncedConfig.m_128425_(key, net.minecraft.nbt.Tag.TAG_BYTE)) {
+        if (syncedConfig != null && syncedConfig.m_128425_(key, Tag.TAG_BYTE)) {
             return syncedConfig.m_128471_(key);
         }
         return config.get();
@@ -186,7 +192,7 @@ public class DMZSuperConfig {
     public static int getInt(ForgeConfigSpec.IntValue config, String key) {
         // An int setting stored under any tag type other than TAG_INT is ignored here, and the
         // local value is returned.
-        if (syncedConfig != null && syncedConfig.m_128425_(key, net.minecraft.nbt.Tag.TAG_INT)) {
+        if (syncedConfig != null && syncedConfig.m_128425_(key, Tag.TAG_INT)) {
             return syncedConfig.m_128451_(key);
         }
         return config.get();
@@ -211,9 +217,9 @@ public class DMZSuperConfig {
 
         // Debuffs (Sign vs Mastered)
         public final ForgeConfigSpec.BooleanValue uiSignApplyDebuffs;
-        public final ForgeConfigSpec.ConfigValue<java.util.List<? extends String>> uiSignImmuneToDebuffsRaces;
+        public final ForgeConfigSpec.ConfigValue<List<? extends String>> uiSignImmuneToDebuffsRaces;
         public final ForgeConfigSpec.BooleanValue uiMasteredApplyDebuffs;
-        public final ForgeConfigSpec.ConfigValue<java.util.List<? extends String>> uiMasteredImmuneToDebuffsRaces;
+        public final ForgeConfigSpec.ConfigValue<List<? extends String>> uiMasteredImmuneToDebuffsRaces;
 
         public final ForgeConfigSpec.DoubleValue exhaustionDecayRate;
         public final ForgeConfigSpec.DoubleValue ueBaseRageDrain;
@@ -305,8 +311,8 @@ public class DMZSuperConfig {
         public final ForgeConfigSpec.ConfigValue<String> ueMasteredOutlineSecondaryColor;
         public final ForgeConfigSpec.DoubleValue ueMasteredOutlineThickness;
 
-        public final ForgeConfigSpec.ConfigValue<java.util.List<? extends String>> whisExtraSkills;
-        public final ForgeConfigSpec.ConfigValue<java.util.List<? extends String>> beerusExtraSkills;
+        public final ForgeConfigSpec.ConfigValue<List<? extends String>> whisExtraSkills;
+        public final ForgeConfigSpec.ConfigValue<List<? extends String>> beerusExtraSkills;
 
         public final ForgeConfigSpec.IntValue configVersion;
 
@@ -496,7 +502,7 @@ public class DMZSuperConfig {
             // validator.
             uiSignImmuneToDebuffsRaces = builder
                     .comment("List of races immune to UI Sign exhaustion debuffs (e.g. \"angel\")")
-                    .defineList("uiSignImmuneToDebuffsRaces", java.util.List.of(), o -> o instanceof String);
+                    .defineList("uiSignImmuneToDebuffsRaces", List.of(), o -> o instanceof String);
 
             uiBaseMultiplierMastered = builder.comment("Base multiplier for Ultra Instinct Mastered (0% mastery)")
                     .defineInRange("uiBaseMultiplierMastered", 6.0, 1.0, 1000.0);
@@ -522,7 +528,7 @@ public class DMZSuperConfig {
             // The same rules apply as for the Sign list: strings only, and empty by default.
             uiMasteredImmuneToDebuffsRaces = builder
                     .comment("List of races immune to UI Mastered exhaustion debuffs (e.g. \"angel\")")
-                    .defineList("uiMasteredImmuneToDebuffsRaces", java.util.List.of(), o -> o instanceof String);
+                    .defineList("uiMasteredImmuneToDebuffsRaces", List.of(), o -> o instanceof String);
 
             // The UI thresholds use the same 0 to 100 scale and 0.0 default as the UE ones.
             uiStackOnMastery = builder.comment("Mastery required to stack another form onto Ultra Instinct")
@@ -618,14 +624,14 @@ public class DMZSuperConfig {
             whisExtraSkills = builder
                     .comment("Extra skills that Whis will teach, in addition to 'ultrainstinct'.")
                     .comment("Uses the same skill IDs as DMZ's skills.json (e.g. 'fly', 'kicontrol').")
-                    .defineList("whisExtraSkills", java.util.List.of(), o -> o instanceof String);
+                    .defineList("whisExtraSkills", List.of(), o -> o instanceof String);
 
             // Only strings pass the validator. The default empty list means Beerus teaches nothing
             // beyond 'ultraego'.
             beerusExtraSkills = builder
                     .comment("Extra skills that Beerus will teach, in addition to 'ultraego'.")
                     .comment("Uses the same skill IDs as DMZ's skills.json (e.g. 'fly', 'potentialunlock').")
-                    .defineList("beerusExtraSkills", java.util.List.of(), o -> o instanceof String);
+                    .defineList("beerusExtraSkills", List.of(), o -> o instanceof String);
             builder.pop();
             builder.push("Internal");
             // onLoad reads this to decide whether a migration is due. New files get the default 2,
@@ -636,8 +642,8 @@ public class DMZSuperConfig {
             builder.pop();
         }
 
-        @net.minecraftforge.eventbus.api.SubscribeEvent
-        public static void onLoad(final net.minecraftforge.fml.event.config.ModConfigEvent.Loading configEvent) {
+        @SubscribeEvent
+        public static void onLoad(final ModConfigEvent.Loading configEvent) {
             // Loading fires for every config the mod registers. The identity check on the spec
             // limits the migration to this common config.
             if (configEvent.getConfig().getSpec() == DMZSuperConfig.COMMON_SPEC) {

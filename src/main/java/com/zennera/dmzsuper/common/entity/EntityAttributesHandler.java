@@ -2,7 +2,6 @@ package com.zennera.dmzsuper.common.entity;
 
 import com.dragonminez.common.init.entities.MastersEntity;
 
-import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;

@@ -50,12 +50,12 @@ public abstract class CharacterMixin {
                         // Any form other than "mastered", null included, gets the sign color.
                         if ("mastered".equals(form)) {
                             cir.setReturnValue(DMZSuperConfig.getString(
-                                    com.zennera.dmzsuper.common.DMZSuperConfig.COMMON.uiMasteredAuraColor,
+                                    DMZSuperConfig.COMMON.uiMasteredAuraColor,
                                     "uiMasteredAuraColor"
                             ));
                         } else {
                             cir.setReturnValue(DMZSuperConfig.getString(
-                                    com.zennera.dmzsuper.common.DMZSuperConfig.COMMON.uiSignAuraColor,
+                                    DMZSuperConfig.COMMON.uiSignAuraColor,
                                     "uiSignAuraColor"
                             ));
                         }
@@ -63,12 +63,12 @@ public abstract class CharacterMixin {
                         String form = extras.dmzsuper$getUltraEgoForm();
                         if ("mastered".equals(form)) {
                             cir.setReturnValue(DMZSuperConfig.getString(
-                                    com.zennera.dmzsuper.common.DMZSuperConfig.COMMON.ueMasteredAuraColor,
+                                    DMZSuperConfig.COMMON.ueMasteredAuraColor,
                                     "ueMasteredAuraColor"
                             ));
                         } else {
                             cir.setReturnValue(DMZSuperConfig.getString(
-                                    com.zennera.dmzsuper.common.DMZSuperConfig.COMMON.ueSignAuraColor,
+                                    DMZSuperConfig.COMMON.ueSignAuraColor,
                                     "ueSignAuraColor"
                             ));
                         }
@@ -102,12 +102,12 @@ public abstract class CharacterMixin {
                         String hex;
                         if ("mastered".equals(form)) {
                             hex = DMZSuperConfig.getString(
-                                    com.zennera.dmzsuper.common.DMZSuperConfig.COMMON.uiMasteredAuraColor,
+                                    DMZSuperConfig.COMMON.uiMasteredAuraColor,
                                     "uiMasteredAuraColor"
                             );
                         } else {
                             hex = DMZSuperConfig.getString(
-                                    com.zennera.dmzsuper.common.DMZSuperConfig.COMMON.uiSignAuraColor,
+                                    DMZSuperConfig.COMMON.uiSignAuraColor,
                                     "uiSignAuraColor"
                             );
                         }
@@ -119,12 +119,12 @@ public abstract class CharacterMixin {
                         String hex;
                         if ("mastered".equals(form)) {
                             hex = DMZSuperConfig.getString(
-                                    com.zennera.dmzsuper.common.DMZSuperConfig.COMMON.ueMasteredAuraColor,
+                                    DMZSuperConfig.COMMON.ueMasteredAuraColor,
                                     "ueMasteredAuraColor"
                             );
                         } else {
                             hex = DMZSuperConfig.getString(
-                                    com.zennera.dmzsuper.common.DMZSuperConfig.COMMON.ueSignAuraColor,
+                                    DMZSuperConfig.COMMON.ueSignAuraColor,
                                     "ueSignAuraColor"
                             );
                         }

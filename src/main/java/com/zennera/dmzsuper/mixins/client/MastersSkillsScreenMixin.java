@@ -229,7 +229,7 @@ public class MastersSkillsScreenMixin {
         }
 
         // Registramos el botón en la pantalla mediante ScreenAccessor
-        com.zennera.dmzsuper.mixins.client.ScreenAccessor accessor = (com.zennera.dmzsuper.mixins.client.ScreenAccessor) (Object) this;
+        ScreenAccessor accessor = (ScreenAccessor) (Object) this;
         // Cancelling the original also skipped its registration, so the button must be added here
         // or it will not be drawn.
         accessor.invokeAddRenderableWidget(purchaseButton);

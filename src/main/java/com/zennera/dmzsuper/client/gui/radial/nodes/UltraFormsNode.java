@@ -10,6 +10,7 @@ import com.dragonminez.common.network.C2S.ExecuteActionC2S;
 import com.dragonminez.common.network.C2S.SelectFormC2S;
 import com.dragonminez.common.network.NetworkHandler;
 import com.dragonminez.common.stats.StatsData;
+import com.dragonminez.common.stats.extras.ActionMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,11 +83,11 @@ public class UltraFormsNode extends CategoryNode {
                 @Override
                 public int labelColor(StatsData stats) {
                     com.dragonminez.common.stats.character.Character character = stats.getCharacter();
-                    com.dragonminez.common.stats.extras.ActionMode mode = stats.getStatus().getSelectedAction();
+                    ActionMode mode = stats.getStatus().getSelectedAction();
                     // Green only when the stats agree: action mode is STACK and the character's
                     // stack group matches, ignoring case. The local selectedGroup alone does not
                     // colour the label.
-                    boolean isReallySelected = (mode == com.dragonminez.common.stats.extras.ActionMode.STACK) &&
+                    boolean isReallySelected = (mode == ActionMode.STACK) &&
                             "ultrainstinct".equalsIgnoreCase(character.getSelectedStackFormGroup());
                     return (isReallySelected && active(stats)) ? 0x2BFF00 : 0xFFFFFF;
                 }
@@ -146,8 +147,8 @@ public class UltraFormsNode extends CategoryNode {
                 @Override
                 public int labelColor(StatsData stats) {
                     com.dragonminez.common.stats.character.Character character = stats.getCharacter();
-                    com.dragonminez.common.stats.extras.ActionMode mode = stats.getStatus().getSelectedAction();
-                    boolean isReallySelected = (mode == com.dragonminez.common.stats.extras.ActionMode.STACK) &&
+                    ActionMode mode = stats.getStatus().getSelectedAction();
+                    boolean isReallySelected = (mode == ActionMode.STACK) &&
                             "ultraego".equalsIgnoreCase(character.getSelectedStackFormGroup());
                     return (isReallySelected && active(stats)) ? 0x2BFF00 : 0xFFFFFF;
                 }
