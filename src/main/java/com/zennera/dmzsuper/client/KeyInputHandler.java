@@ -6,7 +6,6 @@ import com.mojang.blaze3d.platform.InputConstants;
 
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.Options;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
@@ -49,7 +48,6 @@ public class KeyInputHandler {
         // a fresh press afterwards.
         if (mc.f_91074_ == null || mc.f_91080_ != null) return;
 
-        Options options = mc.f_91066_;
         // The key DESCEND_KEY is bound to (G unless rebound in the controls) is polled directly.
         boolean isGPressed = InputConstants.m_84830_(mc.m_91268_().m_85439_(), DESCEND_KEY.getKey().m_84873_());
         

@@ -3,7 +3,6 @@ package com.zennera.dmzsuper.mixins;
 import com.dragonminez.common.network.NetworkHandler;
 import com.dragonminez.common.network.S2C.StatsSyncS2C;
 import com.dragonminez.common.stats.StatsCapability;
-import com.dragonminez.common.stats.StatsData;
 import com.dragonminez.common.stats.StatsProvider;
 import com.dragonminez.common.stats.skills.Skills;
 import com.dragonminez.server.commands.SkillsCommand;
@@ -35,8 +34,7 @@ public abstract class SkillsCommandMixin {
         // A one-element array is used because the lambda cannot assign to a captured local.
         int[] count = {0};
         for (ServerPlayer player : targets) {
-            StatsProvider.get(StatsCapability.INSTANCE, player).ifPresent(statsValue -> {
-                StatsData data = (StatsData) statsValue;
+            StatsProvider.get(StatsCapability.INSTANCE, player).ifPresent(data -> {
                 // Players without a character get an error message and are not counted.
                 if (!data.getStatus().isHasCreatedCharacter()) {
                     source.m_81352_(Component.m_237113_("Player " + player.m_6302_() + " has not created a character yet"));
@@ -51,10 +49,9 @@ public abstract class SkillsCommandMixin {
                     skills.getSkill(name).setMaxLevel(2);
                 }
                 
-                int effectiveLevel = level; 
                 // The requested level is passed through unchanged. It is not limited to the max
                 // level here.
-                skills.setSkillLevel(name, effectiveLevel);
+                skills.setSkillLevel(name, level);
                 
                 // Syncs the stats so the client sees the new skill state.
                 NetworkHandler.sendToPlayer(new StatsSyncS2C(player), player);
@@ -77,8 +74,7 @@ public abstract class SkillsCommandMixin {
 
         int[] count = {0};
         for (ServerPlayer player : targets) {
-            StatsProvider.get(StatsCapability.INSTANCE, player).ifPresent(statsValue -> {
-                StatsData data = (StatsData) statsValue;
+            StatsProvider.get(StatsCapability.INSTANCE, player).ifPresent(data -> {
                 if (!data.getStatus().isHasCreatedCharacter()) {
                     source.m_81352_(Component.m_237113_("Player " + player.m_6302_() + " has not created a character yet"));
                     return;

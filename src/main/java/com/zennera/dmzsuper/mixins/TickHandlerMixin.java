@@ -3,7 +3,6 @@ package com.zennera.dmzsuper.mixins;
 import com.dragonminez.common.network.NetworkHandler;
 import com.dragonminez.common.network.S2C.StatsSyncS2C;
 import com.dragonminez.common.stats.StatsCapability;
-import com.dragonminez.common.stats.StatsData;
 import com.dragonminez.common.stats.StatsProvider;
 import com.dragonminez.server.events.players.TickHandler;
 import com.zennera.dmzsuper.common.DMZSuperConfig;
@@ -32,8 +31,7 @@ public abstract class TickHandlerMixin {
 
         ServerPlayer player = (ServerPlayer) event.player;
 
-        StatsProvider.get(StatsCapability.INSTANCE, player).ifPresent(stats -> {
-            StatsData data = (StatsData) stats;
+        StatsProvider.get(StatsCapability.INSTANCE, player).ifPresent(data -> {
 
             boolean isUIActive = "ultrainstinct".equals(data.getCharacter().getActiveStackFormGroup());
             boolean isUEActive = "ultraego".equals(data.getCharacter().getActiveStackFormGroup());

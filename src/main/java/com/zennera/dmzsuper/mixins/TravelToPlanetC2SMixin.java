@@ -14,7 +14,6 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.network.NetworkEvent;
 
@@ -76,7 +75,7 @@ public abstract class TravelToPlanetC2SMixin {
 
                         // 4. Regenerar la nave y montar al jugador en ella
                         if (wasInPod) {
-                            SpacePodEntity newPod = new SpacePodEntity((EntityType<SpacePodEntity>) MainEntities.SPACE_POD.get(), dest);
+                            SpacePodEntity newPod = new SpacePodEntity(MainEntities.SPACE_POD.get(), dest);
                             newPod.m_7678_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5, 0, 0);
                             
                             // The player is mounted only if the new pod was actually added.

@@ -40,7 +40,7 @@ public class SuperHudOverlay {
      */
     private static String getProgressBar(int current, int total, String filledChar, String emptyChar) {
         StringBuilder sb = new StringBuilder();
-        int filledAmount = (int)((double)current / 100.0 * total);
+        int filledAmount = (int)(current / 100.0 * total);
         for(int i = 0; i < total; i++) {
             if (i < filledAmount) {
                 sb.append(filledChar);

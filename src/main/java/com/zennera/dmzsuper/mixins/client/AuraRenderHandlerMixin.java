@@ -70,8 +70,7 @@ public abstract class AuraRenderHandlerMixin {
         if (event.phase != TickEvent.Phase.END) return;
 
         Player player = event.player;
-        StatsProvider.get(StatsCapability.INSTANCE, player).ifPresent(statsValue -> {
-            StatsData data = (StatsData) statsValue;
+        StatsProvider.get(StatsCapability.INSTANCE, player).ifPresent(data -> {
             IStatsDataExtras extras = (IStatsDataExtras) data;
 
             if (!extras.dmzsuper$isUltraInstinctActive() && !extras.dmzsuper$isUltraEgoActive()) {

@@ -6,7 +6,6 @@ import com.dragonminez.common.init.MainParticles;
 import com.dragonminez.common.init.particles.AuraParticle;
 import com.dragonminez.common.init.particles.DivineParticle;
 import com.dragonminez.common.stats.StatsCapability;
-import com.dragonminez.common.stats.StatsData;
 import com.dragonminez.common.stats.StatsProvider;
 import com.zennera.dmzsuper.common.DMZSuperConfig;
 
@@ -37,8 +36,7 @@ public abstract class ClientStatsEventsMixin {
         if (mc.f_91073_ == null || mc.m_91104_()) return;
 
         for (Player player : mc.f_91073_.m_6907_()) {
-            StatsProvider.get(StatsCapability.INSTANCE, player).ifPresent(cap -> {
-                StatsData data = (StatsData) cap;
+            StatsProvider.get(StatsCapability.INSTANCE, player).ifPresent(data -> {
 
                 String activeStackGroup = data.getCharacter().getActiveStackFormGroup();
                 String activeStackForm = data.getCharacter().getActiveStackForm();

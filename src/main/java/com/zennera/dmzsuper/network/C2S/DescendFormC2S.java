@@ -3,7 +3,6 @@ package com.zennera.dmzsuper.network.C2S;
 import com.dragonminez.common.network.NetworkHandler;
 import com.dragonminez.common.network.S2C.StatsSyncS2C;
 import com.dragonminez.common.stats.StatsCapability;
-import com.dragonminez.common.stats.StatsData;
 import com.dragonminez.common.stats.StatsProvider;
 import com.dragonminez.common.stats.extras.ActionMode;
 import com.zennera.dmzsuper.common.stats.IStatsDataExtras;
@@ -32,8 +31,7 @@ public class DescendFormC2S {
             ServerPlayer player = context.getSender();
             if (player == null) return;
 
-            StatsProvider.get(StatsCapability.INSTANCE, player).ifPresent(stats -> {
-                StatsData data = (StatsData) stats;
+            StatsProvider.get(StatsCapability.INSTANCE, player).ifPresent(data -> {
                 ActionMode currentMode = data.getStatus().getSelectedAction();
                 String stackGroup = data.getCharacter().getSelectedStackFormGroup();
 

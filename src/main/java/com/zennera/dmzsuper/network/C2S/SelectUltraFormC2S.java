@@ -3,7 +3,6 @@ package com.zennera.dmzsuper.network.C2S;
 import com.dragonminez.common.network.NetworkHandler;
 import com.dragonminez.common.network.S2C.StatsSyncS2C;
 import com.dragonminez.common.stats.StatsCapability;
-import com.dragonminez.common.stats.StatsData;
 import com.dragonminez.common.stats.StatsProvider;
 import com.dragonminez.common.stats.extras.ActionMode;
 import com.zennera.dmzsuper.common.stats.IStatusExtras;
@@ -35,8 +34,7 @@ public class SelectUltraFormC2S {
             ServerPlayer player = context.getSender();
             if (player == null) return;
 
-            StatsProvider.get(StatsCapability.INSTANCE, player).ifPresent(stats -> {
-                StatsData data = (StatsData) stats;
+            StatsProvider.get(StatsCapability.INSTANCE, player).ifPresent(data -> {
 
                 String currentStackGroup = data.getCharacter().getSelectedStackFormGroup();
                 boolean isUISelected = "ultrainstinct".equals(currentStackGroup);

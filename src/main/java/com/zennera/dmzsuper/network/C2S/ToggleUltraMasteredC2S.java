@@ -3,7 +3,6 @@ package com.zennera.dmzsuper.network.C2S;
 import com.dragonminez.common.network.NetworkHandler;
 import com.dragonminez.common.network.S2C.StatsSyncS2C;
 import com.dragonminez.common.stats.StatsCapability;
-import com.dragonminez.common.stats.StatsData;
 import com.dragonminez.common.stats.StatsProvider;
 import com.zennera.dmzsuper.UltraEgoSelected;
 import com.zennera.dmzsuper.UltraInstinctSelected;
@@ -32,15 +31,11 @@ public class ToggleUltraMasteredC2S {
             ServerPlayer player = context.getSender();
             if (player == null) return;
 
-            StatsProvider.get(StatsCapability.INSTANCE, player).ifPresent(stats -> {
-                StatsData data = (StatsData) stats;
-                data.getStatus().getSelectedAction();
+            StatsProvider.get(StatsCapability.INSTANCE, player).ifPresent(data -> {
                 String stackGroup = data.getCharacter().getSelectedStackFormGroup();
                 String formGroup = data.getCharacter().getSelectedFormGroup();
 
                 IStatusExtras status = (IStatusExtras) data.getStatus();
-
-                String debugMessage = null;
 
                 if ("ultrainstinct".equals(stackGroup) || "ultrainstinct".equals(formGroup)) {
                     UltraInstinctSelected current = status.dmzsuper$isUltraInstinctSelected();
@@ -51,7 +46,6 @@ public class ToggleUltraMasteredC2S {
                     } else {
                         data.getCharacter().setSelectedStackFormGroup("ultrainstinct");
                     }
-                    debugMessage = newMastered ? "UI Mastered" : "UI Sign";
                 } else if ("ultraego".equals(stackGroup) || "ultraego".equals(formGroup)) {
                     UltraEgoSelected current = status.dmzsuper$isUltraEgoSelected();
                     boolean newMastered = !current.mastered;
@@ -61,7 +55,6 @@ public class ToggleUltraMasteredC2S {
                     } else {
                         data.getCharacter().setSelectedStackFormGroup("ultraego");
                     }
-                    debugMessage = newMastered ? "UE Mastered" : "UE Sign";
                 }
 
                 NetworkHandler.sendToTrackingEntityAndSelf(new StatsSyncS2C(player), player);

@@ -54,8 +54,7 @@ public class SuperCombatHandler {
         if (event.getEntity().m_9236_().m_5776_()) return;
 
         if (event.getEntity() instanceof Player victim) {
-            StatsProvider.get(StatsCapability.INSTANCE, victim).ifPresent(dataObj -> {
-                StatsData data = (StatsData) dataObj;
+            StatsProvider.get(StatsCapability.INSTANCE, victim).ifPresent(data -> {
                 IStatsDataExtras extras = (IStatsDataExtras) data;
 
                 if (extras.dmzsuper$isUltraInstinctActive()) {
@@ -63,8 +62,7 @@ public class SuperCombatHandler {
                     
                     double dodgeChance = extras.dmzsuper$getUltraInstinctDodgeChance();
                     
-                    IStatsDataExtras victimExtras = (IStatsDataExtras) data;
-                    boolean isMasteredUI = "mastered".equals(victimExtras.dmzsuper$getUltraInstinctForm());
+                    boolean isMasteredUI = "mastered".equals(extras.dmzsuper$getUltraInstinctForm());
 
                     double configuredMax = isMasteredUI 
                             ? DMZSuperConfig.getDouble(DMZSuperConfig.COMMON.uiMaxDodgeMastered, "uiMaxDodgeMastered")

@@ -1,7 +1,6 @@
 package com.zennera.dmzsuper.server.events;
 
 import com.dragonminez.common.stats.StatsCapability;
-import com.dragonminez.common.stats.StatsData;
 import com.dragonminez.common.stats.StatsProvider;
 import com.zennera.dmzsuper.common.DMZSuperConfig;
 import com.zennera.dmzsuper.common.stats.IResourcesExtras;
@@ -24,8 +23,7 @@ public class UltraEgoHandler {
         if (event.player.m_9236_().f_46443_) return;
 
         if (event.player instanceof ServerPlayer player) {
-            StatsProvider.get(StatsCapability.INSTANCE, player).ifPresent(dataObj -> {
-                StatsData data = (StatsData) dataObj;
+            StatsProvider.get(StatsCapability.INSTANCE, player).ifPresent(data -> {
                 IResourcesExtras resources = (IResourcesExtras) data.getResources();
 
                 String activeStackGroup = data.getCharacter().getActiveStackFormGroup();

@@ -38,8 +38,7 @@ public class UltraInstinctHandler {
         if (event.player.m_9236_().f_46443_) return;
 
         if (event.player instanceof ServerPlayer player) {
-            StatsProvider.get(StatsCapability.INSTANCE, player).ifPresent(dataObj -> {
-                StatsData data = (StatsData) dataObj;
+            StatsProvider.get(StatsCapability.INSTANCE, player).ifPresent(data -> {
                 handleUIEffects(player, data);
             });
         }

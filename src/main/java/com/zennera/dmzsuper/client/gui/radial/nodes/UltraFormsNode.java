@@ -46,8 +46,6 @@ public class UltraFormsNode extends CategoryNode {
         boolean hasMasteredUI = stats.getSkills().hasSkill("ultrainstinct") && stats.getSkills().getSkillLevel("ultrainstinct") >= 2;
         boolean hasMasteredUE = stats.getSkills().hasSkill("ultraego") && stats.getSkills().getSkillLevel("ultraego") >= 2;
 
-        boolean hasMastered = hasMasteredUI || hasMasteredUE;
-
         // If the skill for the selected group is absent or below level 2, fall back to "sign"
         // before any child reads isMastered.
         if (isMastered && "ultrainstinct".equals(selectedGroup) && !hasMasteredUI) {
@@ -69,7 +67,6 @@ public class UltraFormsNode extends CategoryNode {
 
                 @Override
                 public ResourceLocation icon(StatsData stats) {
-                    String currentForm = isMastered ? "mastered" : "sign";
                     FormConfig config = ConfigManager.getStackFormGroup("ultrainstinct");
                     String formType = config != null ? config.getFormType() : "";
                     return iconForFormType(formType);
