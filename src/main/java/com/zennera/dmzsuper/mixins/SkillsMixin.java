@@ -7,6 +7,7 @@ import java.util.Map;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 
 import org.spongepowered.asm.mixin.Final;
 import org.spongepowered.asm.mixin.Mixin;
@@ -34,7 +35,7 @@ public abstract class SkillsMixin {
         CompoundTag tag = cir.getReturnValue();
         // With no returned tag, or no SkillsList entry in it, nothing is appended.
         if (tag != null && tag.m_128441_("SkillsList")) {
-            ListTag list = tag.m_128437_("SkillsList", 10);
+            ListTag list = tag.m_128437_("SkillsList", Tag.TAG_COMPOUND);
             
             // Level 0 entries are appended so they are still persisted
             if (skillMap.containsKey("ultrainstinct")) {

@@ -13,6 +13,8 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Space must hit the moving green zone, and A/D must answer prompts. Progress rises only through
  * correct prompts, and reaching maxProgress wins.
@@ -193,12 +195,12 @@ public class UIMinigameScreen extends Screen {
     @Override
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
         // Every close goes through closeScreen so the effect and camera are restored.
-        if (keyCode == 256) { // ESC
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
             closeScreen();
             return true;
         }
 
-        if (keyCode == 32) { // Space Bar
+        if (keyCode == GLFW.GLFW_KEY_SPACE) {
             // Slider bar click
             boolean currentlyOver = cursorX >= greenZoneStart && cursorX <= (greenZoneStart + greenZoneWidth);
             // Space succeeds while the window is open even if the cursor has left the zone.
@@ -218,10 +220,10 @@ public class UIMinigameScreen extends Screen {
         }
 
         // Check A or D keys for QTE prompt
-        if (keyCode == 65 || keyCode == 68) {
+        if (keyCode == GLFW.GLFW_KEY_A || keyCode == GLFW.GLFW_KEY_D) {
             // A or D with no prompt pending is consumed with no penalty.
             if (targetKey != ' ') {
-                char pressed = (keyCode == 65) ? 'A' : 'D';
+                char pressed = (keyCode == GLFW.GLFW_KEY_A) ? 'A' : 'D';
                 if (pressed == targetKey) {
                     // A correct key is the only way progress rises.
                     progress++;
@@ -328,7 +330,7 @@ public class UIMinigameScreen extends Screen {
         gui.m_280056_(this.f_96547_, livesStr, barX, barY + 14, 0xFFFFFF, false);
 
         // Draw progress bar
-        int progBarW = 220;
+        int progBarW = barWidth;
         int progBarX = barX;
         int progBarY = barY - 18;
         gui.m_280509_(progBarX, progBarY, progBarX + progBarW, progBarY + 6, 0xAA111111);
