@@ -24,10 +24,10 @@ public class KeyInputHandler {
     );
 
     /**
-     * Edge-trigger state shared by every call. It stays true while G is held, so a held key sends
-     * at most one request.
+     * Edge-trigger state shared by every call. It stays true while the key is held, so a held key
+     * sends at most one request.
      */
-    private static boolean wasGPressed = false;
+    private static boolean wasDescendPressed = false;
 
     /**
      * Key mappings are registered on the MOD bus, so this listener sits in its own MOD-bus
@@ -44,26 +44,26 @@ public class KeyInputHandler {
     @SubscribeEvent
     public static void onKeyInput(InputEvent.Key event) {
         Minecraft mc = Minecraft.m_91087_();
-        // Early return leaves wasGPressed untouched, so a G held across this window is not seen as
-        // a fresh press afterwards.
+        // Early return leaves wasDescendPressed untouched, so a key held across this window is not
+        // seen as a fresh press afterwards.
         if (mc.f_91074_ == null || mc.f_91080_ != null) return;
 
         // The key DESCEND_KEY is bound to (G unless rebound in the controls) is polled directly.
-        boolean isGPressed = InputConstants.m_84830_(mc.m_91268_().m_85439_(), DESCEND_KEY.getKey().m_84873_());
+        boolean isDescendPressed = InputConstants.m_84830_(mc.m_91268_().m_85439_(), DESCEND_KEY.getKey().m_84873_());
         
         boolean isAltPressed = InputConstants.m_84830_(mc.m_91268_().m_85439_(), GLFW.GLFW_KEY_LEFT_ALT) || 
                                InputConstants.m_84830_(mc.m_91268_().m_85439_(), GLFW.GLFW_KEY_RIGHT_ALT);
 
         // Alt+G sends a descend request once per press
-        if (isGPressed && !wasGPressed) {
-            wasGPressed = true;
-            // A G press without Alt still consumes the press. Pressing Alt while G stays down
-            // sends nothing until G is released.
+        if (isDescendPressed && !wasDescendPressed) {
+            wasDescendPressed = true;
+            // A press without Alt still consumes the press. Pressing Alt while the key stays down
+            // sends nothing until the key is released.
             if (isAltPressed) {
                 SuperNetworkHandler.INSTANCE.sendToServer(new DescendFormC2S());
             }
-        } else if (!isGPressed) {
-            wasGPressed = false;
+        } else if (!isDescendPressed) {
+            wasDescendPressed = false;
         }
     }
 }

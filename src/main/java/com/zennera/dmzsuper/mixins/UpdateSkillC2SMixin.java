@@ -74,8 +74,8 @@ public abstract class UpdateSkillC2SMixin {
         }
 
         // Training points are truncated to an int before being compared with the cost.
-        int pTrainingPoints = (int) data.getResources().getTrainingPoints();
-        if (pTrainingPoints >= cost) {
+        int trainingPoints = (int) data.getResources().getTrainingPoints();
+        if (trainingPoints >= cost) {
             if (!hasSkill) {
                 // A new skill is registered at level 1, then set to 0 or 2 just below. The maximum
                 // level is always 2.
