@@ -256,7 +256,8 @@ public class UIMinigameScreen extends Screen {
     private void loseMinigame() {
         if (this.f_96541_ != null && this.f_96541_.f_91074_ != null) {
             String name = "ultrainstinct".equals(skillName) ? "UI" : "UE";
-            this.f_96541_.f_91074_.m_5661_(Component.m_237113_("§cYou failed the " + name + " minigame."), true);        }
+            this.f_96541_.f_91074_.m_5661_(Component.m_237113_("§cYou failed the " + name + " minigame."), true);
+        }
         closeScreen();
     }
 

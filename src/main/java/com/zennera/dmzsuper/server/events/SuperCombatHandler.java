@@ -90,7 +90,7 @@ public class SuperCombatHandler {
 
                         if (victim.m_217043_().m_188500_() < dodgeChance) {
                             event.setCanceled(true);
-                                                        // Custom Dodge/Evasion sound
+                            // Custom Dodge/Evasion sound
                             victim.m_9236_().m_6263_(
                                 null,
                                 victim.m_20185_(), victim.m_20186_(), victim.m_20189_(),
@@ -129,7 +129,7 @@ public class SuperCombatHandler {
 
                         if (victim.m_217043_().m_188500_() < dodgeChance) {
                             event.setCanceled(true);
-                                                        // Custom Dodge/Evasion sound
+                            // Custom Dodge/Evasion sound
                             victim.m_9236_().m_6263_(
                                 null,
                                 victim.m_20185_(), victim.m_20186_(), victim.m_20189_(),
