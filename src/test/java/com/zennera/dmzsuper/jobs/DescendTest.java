@@ -13,8 +13,8 @@ import net.minecraft.network.chat.Component;
 
 import org.junit.jupiter.api.Test;
 
-/** J15: Alt+G (the registered descend key) ends Dev's Ultra Instinct stack form and zeroes the charge. */
-class J15DescendTest {
+/** Alt+G (the registered descend key) ends Dev's Ultra Instinct stack form and zeroes the charge. */
+class DescendTest {
     @Test
     void altGDescends() {
         TestGame.play("/dmzskill set Dev ultrainstinct 2", "open utility", "click Ultra Forms", "dclick Ultra Instinct",

@@ -9,8 +9,8 @@ import com.zennera.dmzsuper.TestGame;
 
 import org.junit.jupiter.api.Test;
 
-/** J13: the radial menu's "Ultra Forms" node selects, toggles and transforms; the stack wheel and slot follow. */
-class J13UtilityMenuTest {
+/** The radial menu's "Ultra Forms" node selects, toggles and transforms; the stack wheel and slot follow. */
+class UtilityMenuTest {
     @Test
     void ultraFormsNode() {
         assertFalse(TestGame.play("/dmzskill set Dev ultrainstinct 0", "open utility", "show").contains("\"Ultra Forms\""));

@@ -11,8 +11,8 @@ import com.zennera.dmzsuper.TestGame;
 
 import org.junit.jupiter.api.Test;
 
-/** J19: UI raises the total multiplier with mastery and drains no stamina; the forms' data and the exhaustion decay come from the config. */
-class J19StatsTest {
+/** UI raises the total multiplier with mastery and drains no stamina; the forms' data and the exhaustion decay come from the config. */
+class StatsTest {
     @Test
     void formsScaleStatsAndTakeTheirDataFromTheConfig() {
         TestGame.play("/dmzskill set Dev ultrainstinct 2", "open utility", "click Ultra Forms", "dclick Ultra Instinct");

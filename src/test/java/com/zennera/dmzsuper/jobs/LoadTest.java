@@ -10,8 +10,8 @@ import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
 
-/** J1: the host loads the mod: configs written, entity types and the channel's packets registered. */
-class J1LoadTest {
+/** The host loads the mod: configs written, entity types and the channel's packets registered. */
+class LoadTest {
     @Test
     void startWritesConfigsAndRegistersTypesAndPackets() throws Exception {
         TestGame.game();

@@ -6,8 +6,8 @@ import com.zennera.dmzsuper.TestGame;
 
 import org.junit.jupiter.api.Test;
 
-/** J20: the HUD overlay shows Ultra Ego's rage bar and Ultra Instinct's exhaustion bar in English. */
-class J20HudTest {
+/** The HUD overlay shows Ultra Ego's rage bar and Ultra Instinct's exhaustion bar in English. */
+class HudTest {
     @Test
     void rageAndExhaustionBars() {
         String hud = TestGame.play("/dmzskill set Dev ultraego 2", "/dmzskill set Dev ultrainstinct 2", "join Bob",

@@ -24,8 +24,8 @@ import org.junit.jupiter.api.Test;
 
 import software.bernie.geckolib.cache.object.BakedGeoModel;
 
-/** J22: mastered Ultra Instinct's aura, particles, eyes and hair take the configured looks. */
-class J22LooksTest {
+/** Mastered Ultra Instinct's aura, particles, eyes and hair take the configured looks. */
+class LooksTest {
     @Test
     void masteredUltraInstinctLooks() throws Exception {
         TestGame.writeCommonConfig("[\"Ultra Instinct Settings\".\"Ultra Instinct Customization\".\"UI Mastered Visuals\"]\n"

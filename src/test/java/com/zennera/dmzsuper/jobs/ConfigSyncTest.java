@@ -13,10 +13,10 @@ import net.minecraftforge.network.PacketDistributor;
 import org.junit.jupiter.api.Test;
 
 /**
- * J3: the client reads the server's synced values, and its own file for keys the tag lacks. Client
+ * The client reads the server's synced values, and its own file for keys the tag lacks. Client
  * and server share one config file here, so the client's file is changed after login.
  */
-class J3ConfigSyncTest {
+class ConfigSyncTest {
     private static final String[] SHOW_COSTS = {"open master whis", "click ultrainstinct", "show",
             "open master beerus", "click ultraego", "show"};
 

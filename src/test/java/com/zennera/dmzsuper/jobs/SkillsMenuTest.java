@@ -7,8 +7,8 @@ import com.zennera.dmzsuper.TestGame;
 
 import org.junit.jupiter.api.Test;
 
-/** J8: DMZ's skills menu offers no upgrade for ultrainstinct or ultraego, as it does for its own skills. */
-class J8SkillsMenuTest {
+/** DMZ's skills menu offers no upgrade for ultrainstinct or ultraego, as it does for its own skills. */
+class SkillsMenuTest {
     @Test
     void noUpgradeButtonForUltraSkills() {
         TestGame.play("/dmzskill set Dev ultrainstinct 0", "/dmzskill set Dev ultraego 1", "open skills");

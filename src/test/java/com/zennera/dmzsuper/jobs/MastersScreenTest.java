@@ -8,9 +8,9 @@ import com.zennera.dmzsuper.TestGame;
 
 import org.junit.jupiter.api.Test;
 
-/** J7: Whis sells ultrainstinct from SKILLS; the button follows TP and level, also while open;
+/** Whis sells ultrainstinct from SKILLS; the button follows TP and level, also while open;
  * "Start" opens the minigame. */
-class J7MastersScreenTest {
+class MastersScreenTest {
     @Test
     void whisSellsUltraInstinctAndStartsTheMinigame() {
         String forms = TestGame.play("open spacepod", "click Beerus", "open master whis", "click Forms", "show");

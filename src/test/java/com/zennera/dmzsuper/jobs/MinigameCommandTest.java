@@ -6,8 +6,8 @@ import com.zennera.dmzsuper.TestGame;
 
 import org.junit.jupiter.api.Test;
 
-/** J10: /dmzminigame opens the named minigame, Ultra Instinct's by default, on its targets. */
-class J10MinigameCommandTest {
+/** /dmzminigame opens the named minigame, Ultra Instinct's by default, on its targets. */
+class MinigameCommandTest {
     @Test
     void commandOpensTheMinigame() {
         assertTrue(TestGame.play("/dmzminigame Dev ultraego").contains("[screen] UIMinigameScreen \"Ultra Ego Minigame\""));

@@ -12,9 +12,9 @@ import net.minecraft.client.Minecraft;
 
 import org.junit.jupiter.api.Test;
 
-/** J9: the minigame, played to a win, unlocks Ultra Instinct at level 2 and gives camera and speed back;
+/** The minigame, played to a win, unlocks Ultra Instinct at level 2 and gives camera and speed back;
  * won for a skill with more levels, it keeps them. */
-class J9MinigameTest {
+class MinigameTest {
     @Test
     void winningUnlocksTheSkill() {
         Minecraft mc = Minecraft.m_91087_();

@@ -10,8 +10,8 @@ import com.zennera.dmzsuper.common.stats.IResourcesExtras;
 
 import org.junit.jupiter.api.Test;
 
-/** J17: UE gains mastery while rage drains to 1.0; 200 ticks at the floor end it with a cooldown that then counts down. */
-class J17UltraEgoTimeTest {
+/** UE gains mastery while rage drains to 1.0; 200 ticks at the floor end it with a cooldown that then counts down. */
+class UltraEgoTimeTest {
     @Test
     void rageDrainsThenUltraEgoEndsOnCooldown() {
         TestGame.play("/dmzskill set Dev ultraego 2", "join Bob", "open utility", "click Ultra Forms", "dclick Ultra Ego",

@@ -10,8 +10,8 @@ import com.zennera.dmzsuper.common.stats.IResourcesExtras;
 
 import org.junit.jupiter.api.Test;
 
-/** J16: level 1 becomes 2; UI gains mastery and exhaustion, collapses at 100 with weakness and slowness; rest recovers. */
-class J16UltraInstinctTimeTest {
+/** Level 1 becomes 2; UI gains mastery and exhaustion, collapses at 100 with weakness and slowness; rest recovers. */
+class UltraInstinctTimeTest {
     @Test
     void ultraInstinctExhaustsCollapsesAndRecovers() {
         TestGame.play("/dmzskill set Dev ultrainstinct 1", "tick 100");

@@ -7,8 +7,8 @@ import com.zennera.dmzsuper.TestGame;
 
 import org.junit.jupiter.api.Test;
 
-/** J21: the character stats screen lists the active form's mastery. */
-class J21StatsScreenTest {
+/** The character stats screen lists the active form's mastery. */
+class StatsScreenTest {
     @Test
     void masteryLines() {
         assertFalse(TestGame.play("open stats", "show").contains("Mastery:"));

@@ -8,8 +8,8 @@ import com.zennera.dmzsuper.TestGame;
 
 import org.junit.jupiter.api.Test;
 
-/** J14: a double-select transforms into UI Mastered and records it; while it is on, every instant transform is refused. */
-class J14TransformTest {
+/** A double-select transforms into UI Mastered and records it; while it is on, every instant transform is refused. */
+class TransformTest {
     @Test
     void transformsIntoMasteredThenRefusesTheNext() {
         TestGame.play("/dmzskill set Dev ultrainstinct 2", "open utility", "click Ultra Forms", "click Sign", "dclick Ultra Instinct");

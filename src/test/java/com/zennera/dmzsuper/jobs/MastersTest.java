@@ -18,8 +18,8 @@ import net.minecraftforge.event.level.LevelEvent;
 
 import org.junit.jupiter.api.Test;
 
-/** J4: Whis and Beerus stand on Beerus's planet with their attributes and looks, and a reloaded world spawns no more. */
-class J4MastersTest {
+/** Whis and Beerus stand on Beerus's planet with their attributes and looks, and a reloaded world spawns no more. */
+class MastersTest {
     @Test
     void mastersSpawnOncePerWorld() {
         String shown = TestGame.play("open spacepod", "click Beerus", "show");

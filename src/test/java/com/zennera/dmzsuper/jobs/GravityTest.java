@@ -6,8 +6,8 @@ import com.zennera.dmzsuper.TestGame;
 
 import org.junit.jupiter.api.Test;
 
-/** J6: DMZ's gravity on Beerus's planet is at least 30. */
-class J6GravityTest {
+/** DMZ's gravity on Beerus's planet is at least 30. */
+class GravityTest {
     @Test
     void beerusPlanetHasGravityThirty() {
         String status = TestGame.play("open spacepod", "click Beerus", "status");

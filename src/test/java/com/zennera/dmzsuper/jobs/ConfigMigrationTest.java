@@ -9,8 +9,8 @@ import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
 
-/** J2: a common file at configVersion 1 is loaded as version 2 with both minigame flags on. */
-class J2ConfigMigrationTest {
+/** A common file at configVersion 1 is loaded as version 2 with both minigame flags on. */
+class ConfigMigrationTest {
     @Test
     void versionOneFileIsMigrated() throws Exception {
         Path common = TestGame.writeCommonConfig("[\"Ultra Ego Settings\"]\nueMinigameEnabled = false\n"

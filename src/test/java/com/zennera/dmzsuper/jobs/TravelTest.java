@@ -10,8 +10,8 @@ import net.minecraft.server.level.ServerPlayer;
 
 import org.junit.jupiter.api.Test;
 
-/** J5: the space pod takes Dev and a new pod to Beerus's planet, also from there; Earth keeps DMZ's travel. */
-class J5TravelTest {
+/** The space pod takes Dev and a new pod to Beerus's planet, also from there; Earth keeps DMZ's travel. */
+class TravelTest {
     @Test
     void podFliesToBeerusPlanet() {
         TestGame.play("open spacepod", "click Beerus");

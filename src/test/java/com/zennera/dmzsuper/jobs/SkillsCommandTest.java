@@ -8,8 +8,8 @@ import com.zennera.dmzsuper.TestGame;
 
 import org.junit.jupiter.api.Test;
 
-/** J11: DMZ's skills command sets and removes ultraego with max level 2, and refuses a player without a character. */
-class J11SkillsCommandTest {
+/** DMZ's skills command sets and removes ultraego with max level 2, and refuses a player without a character. */
+class SkillsCommandTest {
     @Test
     void skillsCommandSetsAndRemovesUltraEgo() {
         assertTrue(TestGame.play("/dmzskill set Dev ultraego 1").contains("Set ultraego to level 1 for 1 player(s)."));

@@ -17,10 +17,10 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * J12: DMZ's skills config holds both skills cost-free as stack skills, the masters offer them
+ * DMZ's skills config holds both skills cost-free as stack skills, the masters offer them
  * first, and DMZ's stack forms hold both groups with thresholds 0 while the getters answer the mod.
  */
-class J12SkillFormConfigTest {
+class SkillFormConfigTest {
     @Test
     void dmzConfigsHoldTheUltraSkillsAndForms() throws Exception {
         TestGame.writeCommonConfig("[\"Ultra Instinct Settings\".\"Ultra Instinct Customization\"]\nuiStackOnMastery = 20.0\n"

@@ -10,8 +10,8 @@ import java.util.Collections;
 
 import org.junit.jupiter.api.Test;
 
-/** J18: under UI an attack may be dodged (aircut, evasion, mastery); under UE each hit adds rage up to 2.5. */
-class J18CombatTest {
+/** Under UI an attack may be dodged (aircut, evasion, mastery); under UE each hit adds rage up to 2.5. */
+class CombatTest {
     @Test
     void ultraInstinctDodgesAndUltraEgoRages() {
         TestGame.play("/dmzskill set Dev ultrainstinct 2", "/dmzskill set Dev ultraego 2", "join Bob",

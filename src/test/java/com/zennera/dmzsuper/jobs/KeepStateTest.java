@@ -10,8 +10,8 @@ import com.zennera.dmzsuper.common.stats.IStatusExtras;
 
 import org.junit.jupiter.api.Test;
 
-/** J23: the mod's fields on Status, Resources and Skills survive a relog and the copy on respawn. */
-class J23KeepStateTest {
+/** The mod's fields on Status, Resources and Skills survive a relog and the copy on respawn. */
+class KeepStateTest {
     @Test
     void modFieldsSurviveRelogAndRespawn() {
         TestGame.play("/dmzskill set Dev ultrainstinct 0", "/dmzskill set Dev ultraego 2", "join Bob",
