@@ -32,7 +32,6 @@ public abstract class TickHandlerMixin {
         ServerPlayer player = (ServerPlayer) event.player;
 
         StatsProvider.get(StatsCapability.INSTANCE, player).ifPresent(data -> {
-
             boolean isUIActive = "ultrainstinct".equals(data.getCharacter().getActiveStackFormGroup());
             boolean isUEActive = "ultraego".equals(data.getCharacter().getActiveStackFormGroup());
             String activeFormName = data.getCharacter().getActiveStackForm();

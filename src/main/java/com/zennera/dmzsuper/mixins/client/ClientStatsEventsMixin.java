@@ -37,7 +37,6 @@ public abstract class ClientStatsEventsMixin {
 
         for (Player player : mc.f_91073_.m_6907_()) {
             StatsProvider.get(StatsCapability.INSTANCE, player).ifPresent(data -> {
-
                 String activeStackGroup = data.getCharacter().getActiveStackFormGroup();
                 String activeStackForm = data.getCharacter().getActiveStackForm();
 

@@ -35,7 +35,6 @@ public class SelectUltraFormC2S {
             if (player == null) return;
 
             StatsProvider.get(StatsCapability.INSTANCE, player).ifPresent(data -> {
-
                 String currentStackGroup = data.getCharacter().getSelectedStackFormGroup();
                 boolean isUISelected = "ultrainstinct".equals(currentStackGroup);
                 boolean isUESelected = "ultraego".equals(currentStackGroup);
